@@ -1,0 +1,10 @@
+package com.brirevia.teacher.app.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can be put in an Intent or Bundle.
+ */
+public class AllLeaveMessageBean implements Serializable {
+    public int num;
+}

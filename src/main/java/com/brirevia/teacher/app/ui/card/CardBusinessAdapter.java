@@ -1,0 +1,23 @@
+package com.brirevia.teacher.app.ui.card;
+
+import android.support.annotation.LayoutRes;
+
+import com.brirevia.teacher.app.R;
+import com.brirevia.teacher.app.adapter.AppQuickAdapter;
+import com.brirevia.teacher.app.bean.CardBusinessBean;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class CardBusinessAdapter extends AppQuickAdapter<CardBusinessBean> {
+    public CardBusinessAdapter(@LayoutRes int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CardBusinessBean item) {
+        // Every row shows fixed type, amount and time text. Nothing is read from the item.
+        helper.setText(R.id.tv_type_name, "食堂刷卡")
+                .setText(R.id.tv_money, "8.00")
+                .setText(R.id.tv_time, "五小时之前");
+
+    }
+}
