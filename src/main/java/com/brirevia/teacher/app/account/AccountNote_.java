@@ -12,28 +12,31 @@ public final class AccountNote_ implements EntityInfo<AccountNote> {
   public final static String __ENTITY_NAME = "AccountNote";
   public final static Class<AccountNote> __ENTITY_CLASS = AccountNote.class;
   public final static CursorFactory<AccountNote> __CURSOR_FACTORY = new AccountNoteCursor.Factory();
+  public final static AccountNote_ __INSTANCE = new AccountNote_();
+
   @Internal
   final static AccountNoteIdGetter __ID_GETTER = new AccountNoteIdGetter();
 
-  public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-  public final static Property token = new Property(1, 2, String.class, "token");
-  public final static Property mobile = new Property(2, 3, String.class, "mobile");
-  public final static Property password = new Property(3, 4, String.class, "password");
-  public final static Property userid = new Property(4, 5, String.class, "userid");
+  public final static Property<AccountNote> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+  public final static Property<AccountNote> token = new Property<>(__INSTANCE, 1, 2, String.class, "token");
+  public final static Property<AccountNote> mobile = new Property<>(__INSTANCE, 2, 3, String.class, "mobile");
+  public final static Property<AccountNote> password = new Property<>(__INSTANCE, 3, 4, String.class, "password");
+  public final static Property<AccountNote> userid = new Property<>(__INSTANCE, 4, 5, String.class, "userid");
 
 
-  public final static Property sid = new Property(5, 6, String.class, "sid");
-  public final static Property class_id = new Property(6, 7, String.class, "class_id");
-  public final static Property studentId = new Property(7, 8, long.class, "studentId");
-  public final static Property number = new Property(8, 9, String.class, "number");
-  public final static Property studentName = new Property(9, 10, String.class, "studentName");
-  public final static Property equipNum = new Property(10, 11, String.class, "equipNum");
-  public final static Property userNick = new Property(11, 12, String.class, "userNick");
-  public final static Property userHead = new Property(12, 13, String.class, "userHead");
-  public final static Property markName = new Property(13, 14, String.class, "markName");
-  public final static Property msgnotify = new Property(14, 15, boolean.class, "msgnotify");
+  public final static Property<AccountNote> sid = new Property<>(__INSTANCE, 5, 6, String.class, "sid");
+  public final static Property<AccountNote> class_id = new Property<>(__INSTANCE, 6, 7, String.class, "class_id");
+  public final static Property<AccountNote> studentId = new Property<>(__INSTANCE, 7, 8, long.class, "studentId");
+  public final static Property<AccountNote> number = new Property<>(__INSTANCE, 8, 9, String.class, "number");
+  public final static Property<AccountNote> studentName = new Property<>(__INSTANCE, 9, 10, String.class, "studentName");
+  public final static Property<AccountNote> equipNum = new Property<>(__INSTANCE, 10, 11, String.class, "equipNum");
+  public final static Property<AccountNote> userNick = new Property<>(__INSTANCE, 11, 12, String.class, "userNick");
+  public final static Property<AccountNote> userHead = new Property<>(__INSTANCE, 12, 13, String.class, "userHead");
+  public final static Property<AccountNote> markName = new Property<>(__INSTANCE, 13, 14, String.class, "markName");
+  public final static Property<AccountNote> msgnotify = new Property<>(__INSTANCE, 14, 15, boolean.class, "msgnotify");
 
-  public final static Property[] __ALL_PROPERTIES = new Property[]{
+  @SuppressWarnings("unchecked")
+  public final static Property<AccountNote>[] __ALL_PROPERTIES = new Property[]{
     id,
     token,
     mobile,
@@ -53,15 +56,15 @@ public final class AccountNote_ implements EntityInfo<AccountNote> {
           msgnotify,
   };
 
-  public final static Property __ID_PROPERTY = id;
+  public final static Property<AccountNote> __ID_PROPERTY = id;
 
   @Override
-  public Property getIdProperty() {
+  public Property<AccountNote> getIdProperty() {
     return __ID_PROPERTY;
   }
 
   @Override
-  public Property[] getAllProperties() {
+  public Property<AccountNote>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
@@ -103,6 +106,5 @@ public final class AccountNote_ implements EntityInfo<AccountNote> {
     }
   }
 
-  public final static AccountNote_ __INSTANCE = new AccountNote_();
 
 }

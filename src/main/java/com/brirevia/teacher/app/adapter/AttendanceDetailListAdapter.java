@@ -21,7 +21,7 @@ public class AttendanceDetailListAdapter extends BaseQuickAdapter<AttendanceDeta
 
     @Override
     protected void convert(BaseViewHolder helper, AttendanceDetailListBean.StudentBean item) {
-        int a_status = item.getA_status();
+        String a_status = item.getA_status();
         helper.setText(R.id.attendanceDetailName,item.getNickname());
 
         ImageView imageView = (ImageView) helper.getView(R.id.avatarImg);

@@ -67,7 +67,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
         return this;
     }
 
-    public void initExtra() {
+    protected void initExtra() {
     }
 
 
@@ -128,7 +128,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Unregisters only when registerBus() returned true at creation, so an override must give
         // the same answer for the whole lifetime.
@@ -155,7 +155,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Applied again on resume, so each screen gets back its own density setting after another
         // screen with a different is500() changed it.
@@ -190,7 +190,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
 
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         // This must run before super.onCreate, which is where API 26 checks the orientation.
         if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O
@@ -245,7 +245,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
     }
 
 
-    public void setStatusBar() {
+    protected void setStatusBar() {
         ImmersionBarUtils.titleWhite(getActivity());
     }
 
@@ -263,7 +263,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
     protected void addKeepKeyboardViews(List<View> keepKeyboardViews) {
     }
 
-    public void requestData() {
+    protected void requestData() {
 
     }
 
@@ -272,10 +272,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
 
     }
 
-    public void initListener() {
+    protected void initListener() {
     }
 
-    public void initBefore() {
+    protected void initBefore() {
     }
 
     public void onFinish() {
@@ -284,7 +284,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
     public boolean requestPermissions(){
         return false;
     }
-    public boolean registerBus() {
+    protected boolean registerBus() {
         return false;
     }
 
@@ -367,7 +367,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
 
     }
 
-    public List<View> getKeepKeyboardViews() {
+    protected List<View> getKeepKeyboardViews() {
         return keepKeyboardViews;
     }
 

@@ -62,14 +62,14 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
         }
     }
 
-    public void requestData() {
+    protected void requestData() {
     }
 
     @Override
     public void resultData() {
     }
 
-    public void initListener() {
+    protected void initListener() {
     }
 
     /**
@@ -127,7 +127,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
         im.hideSoftInputFromWindow(getActivity().getWindow().peekDecorView().getWindowToken(), 0);
     }
 
-    public boolean registerBus() {
+    protected boolean registerBus() {
         return false;
     }
 

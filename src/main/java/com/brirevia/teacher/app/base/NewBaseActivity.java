@@ -128,7 +128,7 @@ public abstract class NewBaseActivity<T extends ViewDataBinding> extends AppComp
 
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (registerBus()) {
             RxBus.get().unregister(this);
@@ -146,7 +146,7 @@ public abstract class NewBaseActivity<T extends ViewDataBinding> extends AppComp
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Cancelled again on every resume, not only in onCreate.
         ScreenUtils.cancelAdaptScreen(this);

@@ -29,7 +29,7 @@ public class AskForLeaveViewModel extends BaseViewModel {
 
     //请假种类
     public void LeaveType() {
-        Map<String, String> options = new HashMap<>();
+        HashMap<String, String> options = new HashMap<>();
         // The options map is empty, so no extra fields go with the request; the result arrives
         // through LeaveTypeBeanData.
         Api.getDataService().LeaveType(options).subscribe(LeaveTypeBeanData);
@@ -46,7 +46,7 @@ public class AskForLeaveViewModel extends BaseViewModel {
                         String sid,
                         List<LocalMedia> mData) {
         // Every field goes as its own multipart text part, keyed by the server field name.
-        Map<String, RequestBody> params = new HashMap<>();
+        HashMap<String, RequestBody> params = new HashMap<>();
         params.put("token", RequestBody.create(MediaType.parse("token"), AccountHelper.getToken()));
         params.put("s_id", RequestBody.create(MediaType.parse("token"), AccountHelper.getSid()));
         params.put("t_id", RequestBody.create(MediaType.parse("token"), AccountHelper.getUserId()));

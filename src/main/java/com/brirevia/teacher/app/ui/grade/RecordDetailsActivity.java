@@ -31,6 +31,7 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.nevermore.oceans.widget.TopBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +168,7 @@ public class RecordDetailsActivity extends BaseActivity<ActivityDetailsRecordBin
         stringBuilder.append("1:+")
                 .append(classId);
 
-
+        TopBar topBar = findViewById(R.id.top_bar);
         topBar.setCenterText(classname);
 
         topBar.setOnRightClickListener(new View.OnClickListener() {

@@ -156,7 +156,7 @@ public class UtilityReadInfo {
 
         // progress must end with exactly one character to drop, e.g. "35.5%" is sent as "35.5". An
         // empty or null progress throws here, after the local save has already happened.
-        HashMap<String, Object> params = Params.newParams()
+        HashMap<String, String> params = Params.newParams()
                 .put("token", AccountHelper.getToken())
                 .put("novel_id", bookId)
                 .put("chapter_id", charpterId)
