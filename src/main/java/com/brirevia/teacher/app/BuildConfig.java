@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "brirevia";
   public static final int VERSION_CODE = 55;
   public static final String VERSION_NAME = "3.5.0";
-  public static final String SERVER_URL = "http://server.example/";
+  public static final String SERVER_URL = System.getProperty("school.update", "http://server.example/");
 }

@@ -59,7 +59,7 @@ public class Api {
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/")
+                .baseUrl(System.getProperty("school.api", "https://api.school.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(Api.EXECUTOR)))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClientBuilder.build())

@@ -66,7 +66,7 @@ public class UpVideoApi {
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/")
+                .baseUrl(System.getProperty("school.api", "https://api.school.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(UpVideoApi.EXECUTOR)))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClientBuilder.build())

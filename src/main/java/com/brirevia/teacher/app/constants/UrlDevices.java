@@ -9,7 +9,7 @@ public class UrlDevices {
     /**
      * Every path below starts with "/", so this base must not end with one. Plain HTTP on port 97.
      */
-    private static final String BASE_LOCATION_URL = "http://v3api.map10000.com:97/api";
+    public static final String BASE_LOCATION_URL = System.getProperty("school.devices", "http://v3api.map10000.com:97/api");
 
     /**
      * 获取指令列表

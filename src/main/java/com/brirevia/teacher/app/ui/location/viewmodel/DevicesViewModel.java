@@ -9,6 +9,7 @@ import com.brirevia.teacher.app.api.DataReduceLiveData;
 import com.brirevia.teacher.app.base.BaseBean;
 import com.brirevia.teacher.app.bean.AttendanceClassListBean;
 import com.brirevia.teacher.app.constants.DevicesConfig;
+import com.brirevia.teacher.app.constants.UrlDevices;
 import com.brirevia.teacher.app.ui.location.bean.StudentListBean;
 
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/UserTer/GetTerDetails?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
+                .url(UrlDevices.BASE_LOCATION_URL + "/UserTer/GetTerDetails?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
                 .build();
         mOkHttpClient.newCall(request).enqueue(customCallback);
     }
@@ -67,7 +68,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/ter/geticcid?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
+                .url(UrlDevices.BASE_LOCATION_URL + "/ter/geticcid?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
                 .build();
         mOkHttpClient.newCall(request).enqueue(customCallback);
     }
@@ -76,7 +77,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/userattent/getFamilies?key=" + DevicesConfig.StudentDevicesKey + "&terId=" + DevicesConfig.StudentDevicesTerId)
+                .url(UrlDevices.BASE_LOCATION_URL + "/userattent/getFamilies?key=" + DevicesConfig.StudentDevicesKey + "&terId=" + DevicesConfig.StudentDevicesTerId)
                 .build();
         mOkHttpClient.newCall(request).enqueue(customCallback);
     }
@@ -85,7 +86,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/order/getlist?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
+                .url(UrlDevices.BASE_LOCATION_URL + "/order/getlist?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
                 .build();
         mOkHttpClient.newCall(request).enqueue(customCallback);
     }
@@ -94,7 +95,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/car/getbaseinfobatch?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
+                .url(UrlDevices.BASE_LOCATION_URL + "/car/getbaseinfobatch?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
                 .build();
         mOkHttpClient.newCall(request).enqueue(customCallback);
     }
@@ -103,7 +104,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/teralarm/getlist?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey + "&terId=" + DevicesConfig.StudentDevicesTerId
+                .url(UrlDevices.BASE_LOCATION_URL + "/teralarm/getlist?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey + "&terId=" + DevicesConfig.StudentDevicesTerId
                         + "&timeFlag=3&startTime=&pageIndex=1&pageSize=20&endTime=&alarmType=")
                 .build();
 
@@ -126,7 +127,7 @@ public class DevicesViewModel extends ViewModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         //创建一个请求对象
         Request request = new Request.Builder()
-                .url("http://v3api.map10000.com:97/api/fence/delete")
+                .url(UrlDevices.BASE_LOCATION_URL + "/fence/delete")
                 .post(requestBody)
                 .build();
         //发送请求获取响应
@@ -151,7 +152,7 @@ public class DevicesViewModel extends ViewModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         //创建一个请求对象
         Request request = new Request.Builder()
-                .url("http://v3api.map10000.com:97/api/fence/SaveOneKey")
+                .url(UrlDevices.BASE_LOCATION_URL + "/fence/SaveOneKey")
                 .post(requestBody)
                 .build();
         //发送请求获取响应
@@ -163,7 +164,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/TerFence/GetListByTerId?terId=" + DevicesConfig.StudentDevicesTerId + "&key=" + DevicesConfig.StudentDevicesKey)
+                .url(UrlDevices.BASE_LOCATION_URL + "/TerFence/GetListByTerId?terId=" + DevicesConfig.StudentDevicesTerId + "&key=" + DevicesConfig.StudentDevicesKey)
                 .build();
         mOkHttpClient.newCall(request).enqueue(customCallback);
     }
@@ -186,7 +187,7 @@ public class DevicesViewModel extends ViewModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         //创建一个请求对象
         Request request = new Request.Builder()
-                .url("http://v3api.map10000.com:97/api/sendorder/post")
+                .url(UrlDevices.BASE_LOCATION_URL + "/sendorder/post")
                 .post(requestBody)
                 .build();
         //发送请求获取响应
@@ -198,7 +199,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/ter/GetTerId?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
+                .url(UrlDevices.BASE_LOCATION_URL + "/ter/GetTerId?imei=" + DevicesConfig.StudentDevicesImei + "&key=" + DevicesConfig.StudentDevicesKey)
                 .build();
         mOkHttpClient.newCall(request).enqueue(customCallback);
     }
@@ -208,7 +209,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/car/getlastinfobatch?imei=" + imeis + "&key=" + DevicesConfig.StudentDevicesKey)
+                .url(UrlDevices.BASE_LOCATION_URL + "/car/getlastinfobatch?imei=" + imeis + "&key=" + DevicesConfig.StudentDevicesKey)
                 .build();
         mOkHttpClient.newCall(request).enqueue(customCallback);
     }
@@ -217,7 +218,7 @@ public class DevicesViewModel extends ViewModel {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://v3api.map10000.com:97/api/track/gettrack?key=" + DevicesConfig.StudentDevicesKey + "&imei=" + imeis + "&starttime=" + startTime + "&endtime=" + endTime + "&isExcludeLBS=" + (isExcludeLBS ? "1" : "0"))
+                .url(UrlDevices.BASE_LOCATION_URL + "/track/gettrack?key=" + DevicesConfig.StudentDevicesKey + "&imei=" + imeis + "&starttime=" + startTime + "&endtime=" + endTime + "&isExcludeLBS=" + (isExcludeLBS ? "1" : "0"))
                 .build();
         mOkHttpClient.newCall(request).enqueue(customCallback);
     }
