@@ -23,6 +23,7 @@ public class PushAgent {
     private String channelName = "Push";
     private UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler clickHandler;
+    private boolean enabled = true;
 
     private PushAgent(Context context) {
         this.context = context;
@@ -73,9 +74,21 @@ public class PushAgent {
         this.clickHandler = handler;
     }
 
-    /** Stand-in delivery entry: a message arrives and goes to the message handler, if set. */
+    /** Turns push on; the callback hears of it at once. */
+    public void enable(IUmengCallback callback) {
+        enabled = true;
+        callback.onSuccess();
+    }
+
+    /** Turns push off: delivered messages are dropped until it is turned on again. */
+    public void disable(IUmengCallback callback) {
+        enabled = false;
+        callback.onSuccess();
+    }
+
+    /** Stand-in delivery entry: a message arrives and goes to the message handler, if set and push is on. */
     public void deliver(UMessage msg) {
-        if (messageHandler != null) {
+        if (enabled && messageHandler != null) {
             messageHandler.handleMessage(context, msg);
         }
     }
