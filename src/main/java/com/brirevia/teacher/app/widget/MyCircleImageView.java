@@ -1,0 +1,44 @@
+package com.brirevia.teacher.app.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+import com.bumptech.glide.Glide;
+
+/** A round avatar: the picture is cropped to fill the view and cut to a circle. */
+public class MyCircleImageView extends AppCompatImageView {
+
+    private final Path clip = new Path();
+
+    public MyCircleImageView(Context context) {
+        this(context, null);
+    }
+
+    public MyCircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
+    }
+
+    /** Loads the picture at this URL into the view. */
+    public void setImageURL(String url) {
+        Glide.with(this).load(url).into(this);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clip.reset();
+        clip.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int save = canvas.save();
+        canvas.clipPath(clip);
+        super.onDraw(canvas);
+        canvas.restoreToCount(save);
+    }
+}
