@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,14 +49,14 @@ public abstract class AppQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
      * placeHolderRes is shown until Glide finishes loading imageUrl into the view.
      */
     public void loadImageUrl(BaseViewHolder viewHolder, int imageViewId, String imageUrl, int placeHolderRes) {
-        ((RequestBuilder) Glide.with(mContext).load(imageUrl).placeholder(placeHolderRes)).into((ImageView) viewHolder.getView(imageViewId));
+        ((RequestBuilder) Glide.with(mContext).load(imageUrl).apply(RequestOptions.placeholderOf(placeHolderRes))).into((ImageView) viewHolder.getView(imageViewId));
     }
     /**
      * Same load, but the result goes to the caller's target as a Bitmap instead of into an
      * ImageView.
      */
     public void loadImageUrl(String imageUrl, int placeHolderRes, CustomTarget<Bitmap>target) {
-        ((RequestBuilder) Glide.with(mContext).asBitmap().load(imageUrl).placeholder(placeHolderRes)).into(target);
+        ((RequestBuilder) Glide.with(mContext).asBitmap().load(imageUrl).apply(RequestOptions.placeholderOf(placeHolderRes))).into(target);
     }
 
 

@@ -33,6 +33,7 @@ import com.brirevia.teacher.app.ui.audio.viewmodel.AudioPlayerControllerViewMode
 import com.brirevia.teacher.app.ui.multimedia.audio.view.MMAudioPlaylistDialog;
 import com.brirevia.teacher.app.utils.ViewModelFactory;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.hwangjr.rxbus.RxBus;
@@ -254,8 +255,8 @@ public class AudioPlayerControllerActivity extends BaseActivity<ActivityAudioPla
 
             Glide.with(getActivity())
                     .load(music.getCoverPath())
-                    .placeholder(binding.coverImageView.getDrawable())
-                    .error(R.drawable.audio_player_cover_default)
+                    .apply(RequestOptions.placeholderOf(binding.coverImageView.getDrawable()))
+                    .apply(RequestOptions.errorOf(R.drawable.audio_player_cover_default))
                     .into(binding.coverImageView);
 
             // A second load of the same path as a bitmap feeds the blurred background. On failure,

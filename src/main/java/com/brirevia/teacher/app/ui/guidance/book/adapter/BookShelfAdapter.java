@@ -8,6 +8,7 @@ import com.brirevia.teacher.app.ui.guidance.book.model.BookModel;
 import com.brirevia.teacher.app.ui.guidance.readcommon.model.ReadRecord;
 import com.brirevia.teacher.app.ui.guidance.readcommon.utility.UtilityReadInfo;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
@@ -33,7 +34,7 @@ public class BookShelfAdapter extends AppMultipleSelectQuickAdapter<BookModel> {
 
         Glide.with(mContext)
                 .load(item.pic)
-                .placeholder(R.drawable.image_default)
+                .apply(RequestOptions.placeholderOf(R.drawable.image_default))
                 .into((ImageView) helper.getView(R.id.coverImageView));
     }
 

@@ -30,6 +30,7 @@ import com.brirevia.teacher.app.ui.multimedia.audio.viewmodel.MMAudioGroupDetail
 import com.brirevia.teacher.app.utils.ViewModelFactory;
 import com.brirevia.teacher.app.widget.seekbar.SizeUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -257,7 +258,7 @@ public class MMAudioGroupDetailActivity extends BaseActivity<ActivityMmAudioGrou
 
         Glide.with(this)
                 .load(musicGroupDetailModel.cover_image)
-                .placeholder(R.drawable.image_default)
+                .apply(RequestOptions.placeholderOf(R.drawable.image_default))
                 .into(binding.coverImageView);
         binding.nameText.setText(musicGroupDetailModel.title);
         binding.authorText.setText(musicGroupDetailModel.keyword);

@@ -24,6 +24,7 @@ import com.brirevia.teacher.app.ui.multimedia.book.model.MMBookGroupModel;
 import com.brirevia.teacher.app.ui.multimedia.book.viewmodel.MMBookMoreListViewModel;
 import com.brirevia.teacher.app.utils.ViewModelFactory;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -213,7 +214,7 @@ public class MMBookMoreListActivity extends BaseActivity<ActivityMmBookMoreListB
                     MMBookGroupModel m = carouselAdapter.getItem(adapterPosition);
                     nameText.setText(m.title);
                     Glide.with(getActivity()).asBitmap().load(m.cover_image)
-                            .placeholder(R.drawable.image_default)
+                            .apply(RequestOptions.placeholderOf(R.drawable.image_default))
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

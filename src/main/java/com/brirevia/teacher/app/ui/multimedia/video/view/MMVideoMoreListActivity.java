@@ -24,6 +24,7 @@ import com.brirevia.teacher.app.ui.multimedia.video.model.MMVideoGroupModel;
 import com.brirevia.teacher.app.ui.multimedia.video.viewmodel.MMVideoMoreListViewModel;
 import com.brirevia.teacher.app.utils.ViewModelFactory;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -131,7 +132,7 @@ public class MMVideoMoreListActivity extends BaseActivity<ActivityMmVideoMoreLis
                     // A CustomTarget is used instead of an ImageView target so the bitmap goes to
                     // the blur step rather than being shown unblurred. onLoadCleared is left
                     // empty, so the last blurred cover stays visible.
-                    Glide.with(getActivity()).asBitmap().load(item.cover_image).placeholder(R.drawable.image_default).into(new CustomTarget<Bitmap>() {
+                    Glide.with(getActivity()).asBitmap().load(item.cover_image).apply(RequestOptions.placeholderOf(R.drawable.image_default)).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
