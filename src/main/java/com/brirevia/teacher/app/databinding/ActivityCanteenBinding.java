@@ -1,0 +1,190 @@
+package com.brirevia.teacher.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brirevia.teacher.app.R;
+import com.nevermore.oceans.widget.TopBar;
+
+/**
+ * Binding for activity_canteen. The listener gets the clicks of the week row ll_time.
+ */
+public class ActivityCanteenBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top_bar, 1);
+        sViewsWithIds.put(R.id.ll_time, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.recycle_view, 4);
+        sViewsWithIds.put(R.id.new_recycler, 5);
+    }
+
+    @NonNull
+    public final LinearLayout llTime;
+    @NonNull
+    public final RecyclerView newRecycler;
+    @NonNull
+    public final RecyclerView recycleView;
+    @NonNull
+    public final TopBar topBar;
+    @NonNull
+    public final TextView tvTime;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    private View.OnClickListener mListener;
+    private OnClickListenerImpl mListenerOnClick;
+    /**
+     * Dirty bits: 0x1 listener, 0x2 everything. -1 until the first pass.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityCanteenBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.llTime = (LinearLayout) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.newRecycler = (RecyclerView) bindings[5];
+        this.recycleView = (RecyclerView) bindings[4];
+        this.topBar = (TopBar) bindings[1];
+        this.tvTime = (TextView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (7 == variableId) {
+            setListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setListener(@Nullable View.OnClickListener listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public View.OnClickListener getListener() {
+        return mListener;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        View.OnClickListener listener = mListener;
+        OnClickListenerImpl listenerOnClick = null;
+        if ((dirtyFlags & 0x3L) != 0 && listener != null) {
+            // One wrapper is kept and pointed at the current listener.
+            if (mListenerOnClick == null) {
+                mListenerOnClick = new OnClickListenerImpl();
+            }
+            listenerOnClick = mListenerOnClick.setValue(listener);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.llTime.setOnClickListener(listenerOnClick);
+        }
+    }
+
+    @NonNull
+    public static ActivityCanteenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityCanteenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityCanteenBinding>inflate(inflater, R.layout.activity_canteen, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityCanteenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityCanteenBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_canteen, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityCanteenBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityCanteenBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_canteen_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityCanteenBinding(bindingComponent, view);
+    }
+
+    /**
+     * Hands clicks on to the listener set on the binding; setValue gives null for no listener.
+     */
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private View.OnClickListener value;
+
+        public OnClickListenerImpl setValue(View.OnClickListener value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.value.onClick(view);
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.brirevia.teacher.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.brirevia.teacher.app.R;
+
+/**
+ * Binding for activity_guide. The listener gets the clicks of the enter button bt_enter.
+ */
+public class ActivityGuideBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.viewPage, 1);
+        sViewsWithIds.put(R.id.skipTimeText, 2);
+        sViewsWithIds.put(R.id.indicatorRecyclerView, 3);
+        sViewsWithIds.put(R.id.bt_enter, 4);
+    }
+
+    @NonNull
+    public final TextView btEnter;
+    @NonNull
+    public final RecyclerView indicatorRecyclerView;
+    @NonNull
+    public final TextView skipTimeText;
+    @NonNull
+    public final ViewPager viewPage;
+    @NonNull
+    private final FrameLayout mboundView0;
+    @Nullable
+    private View.OnClickListener mListener;
+    private OnClickListenerImpl mListenerOnClick;
+    /**
+     * Dirty bits: 0x1 listener, 0x2 everything. -1 until the first pass.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityGuideBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.btEnter = (TextView) bindings[4];
+        this.indicatorRecyclerView = (RecyclerView) bindings[3];
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.skipTimeText = (TextView) bindings[2];
+        this.viewPage = (ViewPager) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (7 == variableId) {
+            setListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setListener(@Nullable View.OnClickListener listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public View.OnClickListener getListener() {
+        return mListener;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        View.OnClickListener listener = mListener;
+        OnClickListenerImpl listenerOnClick = null;
+        if ((dirtyFlags & 0x3L) != 0 && listener != null) {
+            // One wrapper is kept and pointed at the current listener.
+            if (mListenerOnClick == null) {
+                mListenerOnClick = new OnClickListenerImpl();
+            }
+            listenerOnClick = mListenerOnClick.setValue(listener);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.btEnter.setOnClickListener(listenerOnClick);
+        }
+    }
+
+    @NonNull
+    public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityGuideBinding>inflate(inflater, R.layout.activity_guide, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_guide, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityGuideBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGuideBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_guide_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityGuideBinding(bindingComponent, view);
+    }
+
+    /**
+     * Hands clicks on to the listener set on the binding; setValue gives null for no listener.
+     */
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private View.OnClickListener value;
+
+        public OnClickListenerImpl setValue(View.OnClickListener value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.value.onClick(view);
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.brirevia.teacher.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brirevia.teacher.app.R;
+
+/**
+ * Binding for activity_leave. The listener gets the clicks of the two rows ll_ask_for_leave and
+ * ll_ask_record.
+ */
+public class ActivityLeaveBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.classMenuLayout, 1);
+        sViewsWithIds.put(R.id.classNameText, 2);
+        sViewsWithIds.put(R.id.ll_ask_for_leave, 3);
+        sViewsWithIds.put(R.id.view_red_dot, 4);
+        sViewsWithIds.put(R.id.ll_ask_record, 5);
+        sViewsWithIds.put(R.id.view_red_dot2, 6);
+    }
+
+    @NonNull
+    public final LinearLayout classMenuLayout;
+    @NonNull
+    public final TextView classNameText;
+    @NonNull
+    public final LinearLayout llAskForLeave;
+    @NonNull
+    public final LinearLayout llAskRecord;
+    @NonNull
+    public final View viewRedDot;
+    @NonNull
+    public final View viewRedDot2;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    private View.OnClickListener mListener;
+    private OnClickListenerImpl mListenerOnClick;
+    /**
+     * Dirty bits: 0x1 listener, 0x2 everything. -1 until the first pass.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityLeaveBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.classMenuLayout = (LinearLayout) bindings[1];
+        this.classNameText = (TextView) bindings[2];
+        this.llAskForLeave = (LinearLayout) bindings[3];
+        this.llAskRecord = (LinearLayout) bindings[5];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.viewRedDot = (View) bindings[4];
+        this.viewRedDot2 = (View) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (7 == variableId) {
+            setListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setListener(@Nullable View.OnClickListener listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public View.OnClickListener getListener() {
+        return mListener;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        View.OnClickListener listener = mListener;
+        OnClickListenerImpl listenerOnClick = null;
+        if ((dirtyFlags & 0x3L) != 0 && listener != null) {
+            // One wrapper is kept and pointed at the current listener.
+            if (mListenerOnClick == null) {
+                mListenerOnClick = new OnClickListenerImpl();
+            }
+            listenerOnClick = mListenerOnClick.setValue(listener);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.llAskForLeave.setOnClickListener(listenerOnClick);
+            this.llAskRecord.setOnClickListener(listenerOnClick);
+        }
+    }
+
+    @NonNull
+    public static ActivityLeaveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLeaveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityLeaveBinding>inflate(inflater, R.layout.activity_leave, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityLeaveBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLeaveBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_leave, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityLeaveBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLeaveBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_leave_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityLeaveBinding(bindingComponent, view);
+    }
+
+    /**
+     * Hands clicks on to the listener set on the binding; setValue gives null for no listener.
+     */
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private View.OnClickListener value;
+
+        public OnClickListenerImpl setValue(View.OnClickListener value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.value.onClick(view);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.brirevia.teacher.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brirevia.teacher.app.R;
+
+import noman.weekcalendar.wheelview.WheelView;
+
+/**
+ * Binding for dialog_canteen_week. It has no variables: it only holds the views of the layout that
+ * have ids.
+ */
+public class DialogCanteenWeekBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_cancel, 1);
+        sViewsWithIds.put(R.id.tv_sure, 2);
+        sViewsWithIds.put(R.id.wheel_year, 3);
+        sViewsWithIds.put(R.id.wheel_week, 4);
+    }
+
+    @NonNull
+    public final TextView tvCancel;
+    @NonNull
+    public final TextView tvSure;
+    @NonNull
+    public final WheelView wheelWeek;
+    @NonNull
+    public final WheelView wheelYear;
+    @NonNull
+    private final LinearLayout mboundView0;
+    /**
+     * Dirty bits: 0x1 everything. -1 until the first pass.
+     */
+    private long mDirtyFlags = -1L;
+
+    public DialogCanteenWeekBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvCancel = (TextView) bindings[1];
+        this.tvSure = (TextView) bindings[2];
+        this.wheelWeek = (WheelView) bindings[4];
+        this.wheelYear = (WheelView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static DialogCanteenWeekBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogCanteenWeekBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<DialogCanteenWeekBinding>inflate(inflater, R.layout.dialog_canteen_week, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static DialogCanteenWeekBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogCanteenWeekBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.dialog_canteen_week, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static DialogCanteenWeekBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogCanteenWeekBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/dialog_canteen_week_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DialogCanteenWeekBinding(bindingComponent, view);
+    }
+}
