@@ -234,7 +234,7 @@ public class MainFragment extends BaseFragment<FragmentMainLayoutBinding> implem
 
                             // The SOS section shows only when extend.is_show is 1. A response
                             // without data also hides it.
-                            if(emeNoticeBaseBeanBaseBean.getExtend().is_show == 1){
+                            if(((EmeNoticeBaseBean) emeNoticeBaseBeanBaseBean).getExtend().is_show == 1){
                                 binding.sosMsgHeader.setVisibility(View.VISIBLE);
                                 binding.llSosMsg.setVisibility(View.VISIBLE);
                             }else {
@@ -385,7 +385,7 @@ public class MainFragment extends BaseFragment<FragmentMainLayoutBinding> implem
                     // offered.
                     binding.srlFresh.setNoMoreData(listBaseBean.getData().size() == 0);
 
-                    if(listBaseBean.getExtend().is_show == 1){
+                    if(((HomeContentPushBaseBean) listBaseBean).getExtend().is_show == 1){
                         binding.shouYePushHeader.setVisibility(View.VISIBLE);
                         binding.shouYePushListView.setVisibility(View.VISIBLE);
                     }else {

@@ -10,6 +10,10 @@ import java.util.List;
  */
 public class DynamicBean {
     private int id;
+    private int uid;
+    private String uname;
+    private String avatar;
+    private String create_time;
     private String texts;
     private transient SpannableString emojiText;
     /**
@@ -24,6 +28,22 @@ public class DynamicBean {
 
     public int getId() {
         return id;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public String getUname() {
+        return uname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getCreate_time() {
+        return create_time;
     }
 
     public String getTexts() {
@@ -54,8 +74,18 @@ public class DynamicBean {
      * A comment or reply on the post.
      */
     public static class RepliesBean {
+        private int uid;
+        private String uname;
         private String content;
         private transient SpannableString emojiText;
+
+        public int getUid() {
+            return uid;
+        }
+
+        public String getUname() {
+            return uname;
+        }
 
         public String getContent() {
             return content;

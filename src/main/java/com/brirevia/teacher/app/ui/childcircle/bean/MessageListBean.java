@@ -2,6 +2,8 @@ package com.brirevia.teacher.app.ui.childcircle.bean;
 
 import android.text.SpannableString;
 
+import java.util.List;
+
 /**
  * A message of the children's circle (getNewsList): a comment by uid on the post moments.
  * emojiText is built from content by the list.
@@ -11,6 +13,8 @@ public class MessageListBean {
     private transient SpannableString emojiText;
     private int uid;
     private String uname;
+    private String avatar;
+    private String create_time;
     private MomentsBean moments;
 
     public String getContent() {
@@ -33,15 +37,28 @@ public class MessageListBean {
         return uname;
     }
 
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
     public MomentsBean getMoments() {
         return moments;
     }
 
     public static class MomentsBean {
         private int id;
+        private List<String> img;
 
         public int getId() {
             return id;
+        }
+
+        public List<String> getImg() {
+            return img;
         }
     }
 }
