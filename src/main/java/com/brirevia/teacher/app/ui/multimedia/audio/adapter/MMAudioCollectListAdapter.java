@@ -9,6 +9,7 @@ import com.brirevia.teacher.app.ui.audio.service.AudioPlayer;
 import com.brirevia.teacher.app.ui.multimedia.audio.model.MMAudioModel;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public class MMAudioCollectListAdapter extends AppMultipleSelectQuickAdapter<MMAudioModel> {
@@ -45,7 +46,7 @@ public class MMAudioCollectListAdapter extends AppMultipleSelectQuickAdapter<MMA
                     .setGone(R.id.coverImageView, false);
         }
         //加载封面图
-        Glide.with(mContext).load(model.getCoverPath()).placeholder(R.drawable.image_default).into((ImageView) holder.getView(R.id.coverImageView));
+        Glide.with(mContext).load(model.getCoverPath()).apply(RequestOptions.placeholderOf(R.drawable.image_default)).into((ImageView) holder.getView(R.id.coverImageView));
     }
 
     /**

@@ -9,6 +9,7 @@ import com.brirevia.teacher.app.ui.audio.service.AudioPlayer;
 import com.brirevia.teacher.app.ui.multimedia.audio.model.MMAudioModel;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
@@ -56,7 +57,7 @@ public class MMAudioPlayRecordListAdapter extends AppMultipleSelectQuickAdapter<
         }
         ImageView coverImageView=helper.getView(R.id.coverImageView);
         // The cover loads on every bind, even while the view is hidden.
-        Glide.with(mContext).load(item.getCoverPath()).placeholder(R.drawable.image_default).into(coverImageView);
+        Glide.with(mContext).load(item.getCoverPath()).apply(RequestOptions.placeholderOf(R.drawable.image_default)).into(coverImageView);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.brirevia.teacher.app.adapter.AppMultipleSelectQuickAdapter;
 import com.brirevia.teacher.app.ui.guidance.readcommon.model.ReadRecord;
 import com.brirevia.teacher.app.ui.multimedia.book.model.MMBookModel;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class MMMineBookShelfListPageAdapter extends AppMultipleSelectQuickAdapte
 
         Glide.with(mContext)
                 .load(bean.cover_image)
-                .placeholder(R.drawable.image_default)
+                .apply(RequestOptions.placeholderOf(R.drawable.image_default))
                 .into((ImageView) viewHolder.getView(R.id.coverImageView));
     }
 

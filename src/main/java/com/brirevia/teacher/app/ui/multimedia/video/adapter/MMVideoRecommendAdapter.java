@@ -7,6 +7,7 @@ import com.brirevia.teacher.app.adapter.AppQuickAdapter;
 import com.brirevia.teacher.app.ui.multimedia.video.model.MMVideoDetailModel;
 import com.brirevia.teacher.app.ui.multimedia.video.model.MMVideoModel;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public class MMVideoRecommendAdapter extends AppQuickAdapter<MMVideoDetailModel> {
@@ -28,7 +29,7 @@ public class MMVideoRecommendAdapter extends AppQuickAdapter<MMVideoDetailModel>
 
         Glide.with(mContext)
                 .load(videoModel.image_url)
-                .placeholder(R.drawable.image_default)
+                .apply(RequestOptions.placeholderOf(R.drawable.image_default))
                 .into((ImageView) helper.getView(R.id.coverImageView));
     }
 }

@@ -7,6 +7,7 @@ import com.brirevia.teacher.app.adapter.AppQuickAdapter;
 import com.brirevia.teacher.app.bean.VideoBean;
 import com.brirevia.teacher.app.bean.VideoListBean;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public class VideoRecommendAdapter extends AppQuickAdapter<VideoListBean> {
@@ -28,7 +29,7 @@ public class VideoRecommendAdapter extends AppQuickAdapter<VideoListBean> {
 
         Glide.with(mContext)
                 .load(videoBean.pic)
-                .placeholder(R.drawable.image_default)
+                .apply(RequestOptions.placeholderOf(R.drawable.image_default))
                 .into((ImageView) holder.getView(R.id.coverImageView));
     }
 }
