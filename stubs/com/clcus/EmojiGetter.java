@@ -10,7 +10,6 @@ import java.util.Map;
  * Knows the emoji tags used in text, such as "[微笑]", and the Unicode emoji each one stands for.
  */
 public final class EmojiGetter {
-    private static final EmojiGetter INSTANCE = new EmojiGetter();
     private static final String[] TABLE = {
             "微笑", "🙂", "撇嘴", "😕", "色", "😍", "发呆", "😳", "得意", "😎", "流泪", "😢",
             "害羞", "😊", "闭嘴", "🤐", "睡", "😴", "大哭", "😭", "尴尬", "😅", "发怒", "😡",
@@ -25,6 +24,8 @@ public final class EmojiGetter {
             "弱", "👎", "握手", "🤝", "胜利", "✌", "抱拳", "🙏", "OK", "👌", "礼物", "🎁",
             "红包", "🧧", "笑哭", "😂", "捂脸", "🤦", "耶", "✌", "加油", "💪", "庆祝", "🎉"
     };
+
+    private static final EmojiGetter INSTANCE = new EmojiGetter();
 
     private final Map<String, String> emojis = new HashMap<>();
 

@@ -19,7 +19,7 @@ public class MyObjectBox {
     entityBuilder.id(1, 450009291153902037L).lastPropertyId(15, 1005128915514612963L);
     entityBuilder.flags(1);
 
-    entityBuilder.property("id", 6).id(1, 3400041331346336387L).flags(5);
+    entityBuilder.property("id", 6).id(1, 3400041331346336387L).flags(1);
     entityBuilder.property("token", 9).id(2, 8050653896587617232L);
     entityBuilder.property("mobile", 9).id(3, 1275912011223546113L);
     entityBuilder.property("password", 9).id(4, 4832824804109244240L);
