@@ -90,9 +90,13 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Taps the view that shows the text, as a person would. */
+    /** Taps the view that shows the text, as a person would: the touch goes to it or its nearest clickable parent. */
     public static void tap(View root, String text) {
-        byText(root, text).performClick();
+        View v = byText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
