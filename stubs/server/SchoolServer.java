@@ -304,7 +304,7 @@ public class SchoolServer {
         }
         Path p = Paths.get(DEFAULT_SEED);
         if (Files.isRegularFile(p)) {
-            return Store.readSeed(p);
+            return withAreaSeeds(Store.readSeed(p), p.getParent());
         }
         try (InputStream in = SchoolServer.class.getResourceAsStream("/server/seed.json")) {
             if (in != null) {
@@ -312,6 +312,27 @@ public class SchoolServer {
             }
         }
         throw new IOException("No seed: set -Dschool.seed or run where " + DEFAULT_SEED + " is");
+    }
+
+    /** Adds each area's seed (seed-AREA.json beside seed.json): its tables' rows join the seed's tables. */
+    private static String withAreaSeeds(String seed, Path dir) throws IOException {
+        JsonObject all = com.google.gson.JsonParser.parseString(seed).getAsJsonObject();
+        try (Stream<Path> files = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("seed-.+\\.json")).sorted()::iterator) {
+                JsonObject area = com.google.gson.JsonParser.parseString(Store.readSeed(f)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : area.entrySet()) {
+                    JsonElement mine = all.get(e.getKey());
+                    if (mine != null && mine.isJsonArray() && e.getValue().isJsonArray()) {
+                        mine.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    } else if (mine != null && mine.isJsonObject() && e.getValue().isJsonObject()) {
+                        e.getValue().getAsJsonObject().entrySet().forEach(s -> mine.getAsJsonObject().add(s.getKey(), s.getValue()));
+                    } else {
+                        all.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
+        return GSON.toJson(all);
     }
 
     /** Starts the server on the port given (or -Dschool.port, else a free one) and prints the settings. */
