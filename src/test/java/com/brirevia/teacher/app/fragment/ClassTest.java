@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.MainActivity;
+import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
 import com.google.gson.JsonObject;
@@ -48,6 +49,8 @@ public class ClassTest {
         AccountHelper.logout();
         AccountHelper.login(server.store().issueToken(t), t.get("mobile").getAsString(), "", teacherId,
                 t.get("school_id").getAsString(), t.get("nickname").getAsString());
+        // A logged-in teacher's app starts its SDKs (MyApp.onCreate does so when logged in).
+        MyApp.getInstance().initThirdSdk();
     }
 
     @Before
@@ -118,6 +121,7 @@ public class ClassTest {
     @Test
     public void headTeacherEditsTheAnnouncement() {
         openClassTab("1001");
+        tap(screen, "群公告");
         tap(screen, "修改");
         EditText edit = main.findViewById(R.id.noticeContentEdit);
         assertTrue(edit.isEnabled());
@@ -149,6 +153,7 @@ public class ClassTest {
     @Test
     public void aTeacherWhoIsNotHeadMayNotEditTheAnnouncement() {
         openClassTab("1002");
+        tap(screen, "群公告");
         assertTrue(shows("本周五下午三点召开家长会，请各位家长准时参加。"));
         assertEquals(View.GONE, main.findViewById(R.id.ll_modify_notice).getVisibility());
     }
