@@ -506,7 +506,7 @@ final class StartApi {
     // ================================================================== class tab, mine tab
 
     /**
-     * getMemberList (ClassPagerFragmentViewModel): class_id, type 1 students / 2 parents, optional
+     * getMemberList (ClassPagerFragmentViewModel): class_id, type 1 students / 2 (or 0) parents, optional
      * username (a name to search). MemberBaseBean: data [MemberBean {id, nickname, avatar,
      * class_name, grade_name, number, read_all, remark, user_type: 2 teacher, 3 parent, 4 student}],
      * extend {msg_group {id, number, avatar, nickname, update_time, message_anno, read_all,
@@ -527,7 +527,8 @@ final class StartApi {
         for (JsonObject t : s.teachersOfClass(classId)) {
             members.add(member(s, user, t, 2, className, gradeName, J.str(t, "mobile")));
         }
-        if (type == 2) {
+        // Parents: type 2 (the class tab), or 0 (GroupsActivity, whose students are 1).
+        if (type == 2 || type == 0) {
             for (JsonObject p : s.parentsOfClass(classId)) {
                 members.add(member(s, user, p, 3, className, gradeName, J.str(p, "mobile")));
             }
