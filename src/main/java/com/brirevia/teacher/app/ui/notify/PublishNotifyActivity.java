@@ -345,9 +345,9 @@ public class PublishNotifyActivity extends BaseActivity<ActivityPublishNotifyBin
                     showToast("请选择班级");
                 } else if (StringUtils.isEmpty(mPublishNotifyViewModel.title.get())) {
                     showToast("请填写标题");
-                } else if (StringUtils.isEmpty(mPublishNotifyViewModel.content.get()) && StringUtils.isEmpty(mPublishNotifyViewModel.tmpId.get())) {
+                } else if (StringUtils.isEmpty(mPublishNotifyViewModel.content.get()) && (StringUtils.isEmpty(mPublishNotifyViewModel.tmpId.get()) || "0".equals(mPublishNotifyViewModel.tmpId.get()))) {
                     showToast("请填写正文内容");
-                } else if (binding.switchViewJiazhangQuren.isChecked() && StringUtils.isEmpty(mPublishNotifyViewModel.msg_data.get()) && StringUtils.isEmpty(mPublishNotifyViewModel.receipt_tmp_id.get())) {
+                } else if (binding.switchViewJiazhangQuren.isChecked() && StringUtils.isEmpty(mPublishNotifyViewModel.msg_data.get()) && (StringUtils.isEmpty(mPublishNotifyViewModel.receipt_tmp_id.get()) || "0".equals(mPublishNotifyViewModel.receipt_tmp_id.get()))) {
                     showToast("请填写回执正文");
                 } else {
                     // Both flags are re-read from the switches right before sending.
