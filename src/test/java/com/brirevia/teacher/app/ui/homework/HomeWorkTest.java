@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.J;
@@ -32,6 +34,7 @@ import server.SchoolServer;
 
 /** Homework (ui.homework) against the stub school server, logged in as the seeded teacher 1001. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class HomeWorkTest {
     private SchoolServer server;
 
@@ -41,6 +44,10 @@ public class HomeWorkTest {
         AccountHelper.logout();
         JsonObject teacher = server.store().teacher(1001);
         AccountHelper.login(server.store().issueToken(teacher), "13800000001", "", "1001", "1", "王老师");
+    }
+
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && shows(dialog(), text);
     }
 
     private static boolean shows(View root, String text) {
@@ -104,10 +111,10 @@ public class HomeWorkTest {
     public void publishSendsHomeworkToTheChosenClass() {
         View screen = screen(launch(PublishHomeWorkActivity.class, new Intent(RuntimeEnvironment.getApplication(), PublishHomeWorkActivity.class)));
         tap(screen, "作业科目");
-        waitFor("the subjects", () -> shows(dialog(), "数学"));
+        waitFor("the subjects", () -> dialogShows("数学"));
         tap(dialog(), "数学");
         tap(screen, "班级");
-        waitFor("the classes", () -> shows(dialog(), "一年级(2)班"));
+        waitFor("the classes", () -> dialogShows("一年级(2)班"));
         tap(dialog(), "一年级(2)班");
         tap(dialog(), "确定");
         type(screen, "作业标题", "预习第六课");
