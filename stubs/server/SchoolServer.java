@@ -89,6 +89,8 @@ public class SchoolServer {
         new DeviceApi(this).install();
         new ChatApi(this).install();
         new NotifyApi(this).install();
+        new HomeworkApi(this).install();
+        new AttendanceApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
