@@ -91,6 +91,7 @@ public class SchoolServer {
         new NotifyApi(this).install();
         new HomeworkApi(this).install();
         new AttendanceApi(this).install();
+        new CircleApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
