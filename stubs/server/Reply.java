@@ -18,6 +18,8 @@ public final class Reply {
     public static final int TOKEN_EXPIRED = 403;
     /** No such path. */
     public static final int NOT_FOUND = 404;
+    /** The account logged in on another device (DataReduceLiveData: AccountHelper.mutildeviceLogin). */
+    public static final int LOGIN_ELSEWHERE = 602;
     /** Account frozen (api.BaseObserver). */
     public static final int ACCOUNT_FROZEN = 609;
 

@@ -136,12 +136,16 @@ public final class Request {
 
     /**
      * The teacher whose token the request carries (field "token"). A missing or unknown token is
-     * answered with code 403, which the app takes as "登录已过时，请重新登录".
+     * answered with code 403, which the app takes as "登录已过时，请重新登录"; a token ended by a
+     * login on another device with 602.
      */
     public JsonObject user() throws ApiError {
         if (user == null) {
             String token = opt("token", null);
             JsonObject u = token == null ? null : server.store().userByToken(token);
+            if (u == null && token != null && server.store().isReplaced(token)) {
+                throw new ApiError(Reply.LOGIN_ELSEWHERE, "您的账号在其他设备上已登录");
+            }
             if (u == null) {
                 throw new ApiError(Reply.TOKEN_EXPIRED, "登录已过期，请重新登录");
             }

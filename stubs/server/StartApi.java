@@ -62,6 +62,7 @@ final class StartApi {
         server.route("/getOnlineStatus", this::onlineStatus);
         server.route("/contentPush", this::contentPush);
         server.route("/contentInfo", this::contentInfo);
+        server.route("/setCollectPush", this::setCollectPush);
         server.route("/getClassList", this::classList);
         // class tab and mine tab
         server.route("/memberList", this::memberList);
@@ -199,6 +200,10 @@ final class StartApi {
             throw new ApiError(Reply.ACCOUNT_FROZEN, "账号被冻结");
         }
         String push = req.opt("push_node", null);
+        if (push != null && !J.str(t, "push_node").isEmpty() && !J.is(t, "push_node", push)) {
+            // A login on another device ends the sessions of the device logged in before.
+            db().replaceTokens(t);
+        }
         if (push != null) {
             t.addProperty("push_node", push);
         }
@@ -272,7 +277,10 @@ final class StartApi {
         t.addProperty("frozen", 0);
         t.addProperty("register_time", J.now());
         db().insert("teachers", t);
-        return Reply.done("注册成功");
+        JsonObject data = new JsonObject();
+        data.add("id", J.idValue(J.str(t, "id")));
+        data.addProperty("mobile", mobile);
+        return Reply.ok(data, "注册成功");
     }
 
     /**
@@ -464,6 +472,29 @@ final class StartApi {
         }
         data.add("audio_list", audios);
         return Reply.ok(data);
+    }
+
+    /** setCollectPush (MainPushContentDetailActivity): id, is_collect 1 collects the item, 0 uncollects it. */
+    private JsonElement setCollectPush(Request req) throws ApiError {
+        JsonObject user = req.user();
+        String id = req.need("id");
+        JsonObject c = db().byId("contents", id);
+        if (c == null) {
+            throw ApiError.refuse("内容不存在或已删除");
+        }
+        String me = J.str(user, "id");
+        boolean collect = req.needInt("is_collect") == 1;
+        JsonArray by = new JsonArray();
+        for (JsonElement e : J.arr(c, "collected_by")) {
+            if (!e.getAsString().equals(me)) {
+                by.add(e);
+            }
+        }
+        if (collect) {
+            by.add(me);
+        }
+        c.add("collected_by", by);
+        return Reply.done(collect ? "收藏成功" : "取消收藏成功");
     }
 
     /**

@@ -45,6 +45,8 @@ public final class Store {
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> tokens = new HashMap<>();
+    /** Tokens ended by a login of the same teacher on another device. */
+    private final Map<String, String> replaced = new HashMap<>();
     private final Map<String, SmsCode> sms = new HashMap<>();
     private final Path uploadDir;
     private final String seedText;
@@ -65,6 +67,7 @@ public final class Store {
     public synchronized void reset() {
         data = JsonParser.parseString(seedText).getAsJsonObject();
         tokens.clear();
+        replaced.clear();
         sms.clear();
         // The seed holds plain passwords; the store keeps what the app sends (PasswordUtils).
         for (JsonObject t : rows("teachers")) {
@@ -203,6 +206,23 @@ public final class Store {
     public JsonObject userByToken(String token) {
         String id = tokens.get(token);
         return id == null ? null : teacher(id);
+    }
+
+    /** Ends the teacher's sessions because the teacher logged in on another device. */
+    public void replaceTokens(JsonObject teacher) {
+        String id = J.str(teacher, "id");
+        tokens.entrySet().removeIf(e -> {
+            if (e.getValue().equals(id)) {
+                replaced.put(e.getKey(), id);
+                return true;
+            }
+            return false;
+        });
+    }
+
+    /** True when the token was ended by a login on another device. */
+    public boolean isReplaced(String token) {
+        return replaced.containsKey(token);
     }
 
     /** Ends every session of the teacher. */

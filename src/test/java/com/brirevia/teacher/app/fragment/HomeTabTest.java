@@ -1,0 +1,106 @@
+package com.brirevia.teacher.app.fragment;
+
+import static com.brirevia.teacher.app.AppTestSupport.follow;
+import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
+import static com.brirevia.teacher.app.AppTestSupport.tap;
+import static com.brirevia.teacher.app.AppTestSupport.waitFor;
+import static com.brirevia.teacher.app.MainTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MainTest;
+import com.brirevia.teacher.app.R;
+import com.brirevia.teacher.app.ui.ememsg.EmeMessageListActivity;
+import com.brirevia.teacher.app.ui.main.MainPushContentDetailActivity;
+import com.brirevia.teacher.app.ui.notify.NotifyActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.J;
+import server.SchoolServer;
+
+/** The home tab: banner, module grid, SOS card, the pushed-content feed and a pushed article. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private SchoolServer server;
+    private View home;
+
+    @Before
+    public void openHome() {
+        server = AppTestSupport.server();
+        MainTest.loginAs(server, "13800000001");
+        MainTest.openMain();
+        home = MainFragment.newInstance().getView();
+    }
+
+    @Test
+    public void bannerModulesAndSosCardComeFromTheServer() {
+        waitFor("the banner kept in MMKV", () -> String.valueOf(MMKV.defaultMMKV().decodeString("main_banner_list")).contains("banner2.png"));
+        RecyclerView grid = home.findViewById(R.id.recyclerViewClassify);
+        waitFor("the module grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 13);
+        waitFor("the SOS card", () -> find(home, "暴雨预警：明日停课一天"));
+
+        grid.scrollToPosition(12);
+        waitFor("the disabled module", () -> find(grid, "IC卡"));
+        tap(grid, "IC卡");
+        assertEquals("本校暂未开通IC卡服务", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+
+        grid.scrollToPosition(0);
+        waitFor("the notices module", () -> find(grid, "班级通知"));
+        tap(grid, "班级通知");
+        assertEquals(NotifyActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        tap(home, "暴雨预警：明日停课一天");
+        assertEquals(EmeMessageListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedPagesByTenAndRefreshStartsAgain() {
+        RecyclerView feed = home.findViewById(R.id.shouYePushListView);
+        waitFor("the first page", () -> feed.getAdapter().getItemCount() == 10);
+        assertTrue(find(feed, "如何培养孩子的阅读习惯"));
+
+        NestedScrollView scroll = home.findViewById(R.id.nestedScrollRootView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        waitFor("the second page", () -> feed.getAdapter().getItemCount() == 12);
+
+        ((SmartRefreshLayout) home.findViewById(R.id.srl_fresh)).autoRefresh();
+        waitFor("the refreshed first page", () -> feed.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void pushedArticleOpensAndIsCollected() {
+        RecyclerView feed = home.findViewById(R.id.shouYePushListView);
+        waitFor("the feed", () -> find(feed, "如何培养孩子的阅读习惯"));
+        tap(feed, "如何培养孩子的阅读习惯");
+        MainPushContentDetailActivity detail = follow(MainPushContentDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitFor("the article", () -> find(screen, "如何培养孩子的阅读习惯"));
+
+        CheckBox collect = detail.findViewById(R.id.checkbox_collect);
+        collect.performClick();
+        waitFor("the collection", () -> "设置收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            assertTrue(J.has(J.arr(server.store().byId("contents", 1), "collected_by"), "1001"));
+        }
+
+        detail.findViewById(R.id.img_share).performClick();
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+}
