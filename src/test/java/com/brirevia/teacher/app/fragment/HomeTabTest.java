@@ -10,8 +10,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -77,6 +79,7 @@ public class HomeTabTest {
 
         NestedScrollView scroll = home.findViewById(R.id.nestedScrollRootView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        dragUp(home.findViewById(R.id.srl_fresh));
         waitFor("the second page", () -> feed.getAdapter().getItemCount() == 12);
 
         ((SmartRefreshLayout) home.findViewById(R.id.srl_fresh)).autoRefresh();
@@ -102,5 +105,16 @@ public class HomeTabTest {
         detail.findViewById(R.id.img_share).performClick();
         Intent share = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    /** A finger pulls the list up past its end. */
+    private static void dragUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
+        for (int y = 380; y >= 0; y -= 20) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 0, 0));
     }
 }
