@@ -23,7 +23,6 @@ import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.ui.ememsg.EmeMessageListActivity;
 import com.brirevia.teacher.app.ui.main.MainPushContentDetailActivity;
 import com.brirevia.teacher.app.ui.notify.NotifyActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -79,10 +78,11 @@ public class HomeTabTest {
 
         NestedScrollView scroll = home.findViewById(R.id.nestedScrollRootView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        dragUp(home.findViewById(R.id.srl_fresh));
+        drag(home.findViewById(R.id.srl_fresh), 400, 0);
         waitFor("the second page", () -> feed.getAdapter().getItemCount() == 12);
 
-        ((SmartRefreshLayout) home.findViewById(R.id.srl_fresh)).autoRefresh();
+        scroll.scrollTo(0, 0);
+        drag(home.findViewById(R.id.srl_fresh), 0, 400);
         waitFor("the refreshed first page", () -> feed.getAdapter().getItemCount() == 10);
     }
 
@@ -107,14 +107,15 @@ public class HomeTabTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
     }
 
-    /** A finger pulls the list up past its end. */
-    private static void dragUp(View v) {
+    /** A finger drags over the view from one height to another. */
+    private static void drag(View v, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
-        for (int y = 380; y >= 0; y -= 20) {
+        int step = toY > fromY ? 20 : -20;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int y = fromY + step; y != toY + step; y += step) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, toY, 0));
     }
 }
