@@ -53,15 +53,19 @@ public class ClassTest {
         MyApp.getInstance().initThirdSdk();
     }
 
-    @Before
-    public void resetTabs() throws Exception {
-        server = AppTestSupport.server();
-        // The main screen's tabs are shared single fragments: a new main screen needs new ones.
+    /** The main screen's tabs are shared single fragments: a new main screen needs new ones. */
+    public static void resetMainTabs() throws Exception {
         for (Class<?> c : new Class<?>[]{MainFragment.class, ClassFragment.class, MineFragment.class}) {
             java.lang.reflect.Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    @Before
+    public void resetTabs() throws Exception {
+        server = AppTestSupport.server();
+        resetMainTabs();
     }
 
     /** The teacher's class tab, showing the first class's students. */

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MainActivity;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.fragment.ClassTest;
 import com.brirevia.teacher.app.ui.chat.MemberDetailsActivity;
@@ -74,6 +75,15 @@ public class NotifyTest {
         return server.store().where("notices", n -> title.equals(n.get("title").getAsString()));
     }
 
+    /** The notices as the app opens them: the home tab's 班级通知 module. */
+    private static NotifyActivity openNotices() throws Exception {
+        ClassTest.resetMainTabs();
+        View home = screen(launch(MainActivity.class, new Intent()));
+        waitFor("the modules", () -> count(home, "班级通知") > 0);
+        tap(home, "班级通知");
+        return follow(NotifyActivity.class);
+    }
+
     /** The filter menu of the notice list (the top bar's second right button), then the item. */
     private static void menu(NotifyActivity notify, String item) {
         ((TopBar) notify.findViewById(R.id.top_bar)).getTvRight2().performClick();
@@ -82,12 +92,12 @@ public class NotifyTest {
     }
 
     @Test
-    public void publishedNoticesWithUnreadCountsAndTheDedupeAndTodayFilters() {
-        NotifyActivity notify = launch(NotifyActivity.class, intent(NotifyActivity.class).putExtra("has_red_dot", false));
+    public void publishedNoticesWithUnreadCountsAndTheDedupeAndTodayFilters() throws Exception {
+        NotifyActivity notify = openNotices();
         View screen = screen(notify);
         waitFor("my notices", () -> count(screen, "春季运动会报名") == 2);
-        // Class 101 has five parents, two of whom read it.
-        assertEquals(1, count(screen, "未读:3/5"));
+        // Class 101 has four parents, two of whom read it.
+        assertEquals(1, count(screen, "未读:2/4"));
         menu(notify, "去重");
         waitFor("one per publish", () -> count(screen, "春季运动会报名") == 1);
         menu(notify, "显示今天");
@@ -95,8 +105,8 @@ public class NotifyTest {
     }
 
     @Test
-    public void receivedNoticeShowsAnUnreadDotUntilItIsRead() {
-        NotifyActivity notify = launch(NotifyActivity.class, intent(NotifyActivity.class));
+    public void receivedNoticeShowsAnUnreadDotUntilItIsRead() throws Exception {
+        NotifyActivity notify = openNotices();
         View screen = screen(notify);
         tap(screen, "我收到的");
         waitFor("the received notice", () -> count(screen, "数学作业提醒") == 1);
@@ -111,11 +121,16 @@ public class NotifyTest {
     }
 
     @Test
-    public void deleteOneNoticeFromItsRowAndSeveralSelected() {
-        NotifyActivity notify = launch(NotifyActivity.class, intent(NotifyActivity.class));
+    public void deleteOneNoticeFromItsRowAndSeveralSelected() throws Exception {
+        NotifyActivity notify = openNotices();
         View screen = screen(notify);
         waitFor("my notices", () -> count(screen, "春季运动会报名") == 2);
-        RecyclerView list = notify.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = null;
+        for (android.support.v4.app.Fragment f : notify.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PublishMsgFragment) {
+                list = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor("one deleted", () -> notices("春季运动会报名").size() == 1);
         waitFor("the row gone", () -> count(screen, "春季运动会报名") == 1);
@@ -144,6 +159,7 @@ public class NotifyTest {
         tap(screen, "发布");
         assertEquals("请填写正文内容", ShadowToast.getTextOfLatestToast());
         type(screen, "请填写正文内容", "下周三秋游，请准备午餐。");
+        tap(screen, "家长确认");
         tap(screen, "发布");
         assertEquals("请填写回执正文", ShadowToast.getTextOfLatestToast());
         type(screen, "请填写回执正文", "是否参加：(是/否)");
@@ -192,15 +208,27 @@ public class NotifyTest {
         assertEquals("1", follow(ReceiptDetailsActivity.class).getIntent().getStringExtra("notifyId"));
     }
 
+    private static View page(ReceiptDetailsActivity a, Class<?> type) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
     @Test
     public void receiptsConfirmedAndNotThenOneChildsAnswerAndParents() {
         ReceiptDetailsActivity receipts = launch(ReceiptDetailsActivity.class,
                 intent(ReceiptDetailsActivity.class).putExtra("notifyId", "1"));
         View screen = screen(receipts);
-        waitFor("not confirmed", () -> count(screen, "李小红") == 1);
-        assertEquals(0, count(screen, "张小明"));
+        View notRead = page(receipts, NotReadFragment.class);
+        waitFor("not confirmed", () -> count(notRead, "李小红") == 1);
+        assertEquals(0, count(notRead, "张小明"));
         tap(screen, "已读");
-        waitFor("confirmed", () -> count(screen, "张小明") == 1);
+        View read = page(receipts, AlreadyReadFragment.class);
+        waitFor("confirmed", () -> count(read, "张小明") == 1);
+        assertEquals(0, count(read, "李小红"));
         tap(screen, "张小明");
         ReceiptChildActivity child = follow(ReceiptChildActivity.class);
         assertEquals(1, count(screen(child), "张小明爸爸"));
@@ -225,7 +253,8 @@ public class NotifyTest {
     }
 
     @Test
-    public void pickAClassForTheNoticesAndSeveralClassesForPublishing() {
+    public void pickAClassForTheNoticesAndSeveralClassesForPublishing() throws Exception {
+        openNotices().finish();
         View list = screen(launch(NotifyClassListActivity.class, intent(NotifyClassListActivity.class)));
         waitFor("the classes", () -> count(list, "一年级  一年级(2)班") == 1);
         tap(list, "一年级  一年级(2)班");
