@@ -87,6 +87,12 @@ public class GroupChatDetailsActivity extends BaseActivity<ActivityGroupChatDeta
         });
         adapter = new GroupChatPersonAdapter(R.layout.adapter_group_chat_person);
         binding.recycleView.setAdapter(adapter);
+        viewModel.dataReduceLiveData.observe(this, bean -> {
+            if (bean != null && bean.getData() != null) {
+                adapter.setNewData(bean.getData());
+            }
+        });
+        viewModel.getGroupMemberList(0);
 
 
         // The listener is attached only after the initial setChecked above. That keeps restoring

@@ -138,6 +138,9 @@ public class ChatTest {
         GroupChatDetailsActivity details = launch(GroupChatDetailsActivity.class, i);
         JsonObject link = server.store().where("teacher_classes",
                 r -> r.get("teacher_id").getAsInt() == 1001 && r.get("class_id").getAsInt() == 101).get(0);
+        // The grid: the class's two teachers and four parents.
+        android.support.v7.widget.RecyclerView grid = details.findViewById(R.id.recycle_view);
+        waitFor("the member grid", () -> grid.getAdapter().getItemCount() == 6);
         CompoundButton sw = details.findViewById(R.id.switch_view);
         link.addProperty("disturb", 1);
         sw.setChecked(false);

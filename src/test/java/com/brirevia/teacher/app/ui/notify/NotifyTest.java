@@ -67,6 +67,15 @@ public class NotifyTest {
         return n;
     }
 
+    private static java.io.File png(String name) throws java.io.IOException {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
     private JsonObject notice(Object id) {
         return server.store().byId("notices", id);
     }
@@ -143,7 +152,7 @@ public class NotifyTest {
     }
 
     @Test
-    public void publishANoticeWithAReceiptToAClassAndEmptyFieldsAreRefused() {
+    public void publishANoticeWithAReceiptToAClassAndEmptyFieldsAreRefused() throws Exception {
         PublishNotifyActivity publish = launch(PublishNotifyActivity.class, intent(PublishNotifyActivity.class));
         View screen = screen(publish);
         tap(screen, "发布");
@@ -163,12 +172,19 @@ public class NotifyTest {
         tap(screen, "发布");
         assertEquals("请填写回执正文", ShadowToast.getTextOfLatestToast());
         type(screen, "请填写回执正文", "是否参加：(是/否)");
+        RecyclerView images = publish.findViewById(R.id.recyclerView_Img);
+        images.getChildAt(0).findViewById(R.id.fileImageView).performClick();
+        tap(dialog(), "从相册选择");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        shadowOf(publish).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(png("photo.png"))));
         tap(screen, "发布");
         waitFor("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject n = notices("秋游通知").get(0);
         assertEquals(102, n.get("class_id").getAsInt());
         assertEquals("下周三秋游，请准备午餐。", n.get("content").getAsString());
         assertEquals("是否参加：(是/否)", n.get("msg_data").getAsString());
+        assertEquals(1, n.getAsJsonArray("img").size());
         assertTrue(publish.isFinishing());
     }
 
