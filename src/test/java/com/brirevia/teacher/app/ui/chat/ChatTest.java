@@ -90,6 +90,39 @@ public class ChatTest {
         assertEquals(1, messages("王老师您好，小明今天有点发烧，想请假一天。").get(0).getAsJsonArray("read_by").size());
     }
 
+    private JsonObject parentWrites(long from, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("class_id", 101);
+        m.addProperty("from_id", from);
+        m.addProperty("to_id", 1001);
+        m.addProperty("content", content);
+        m.addProperty("create_time", "2025-01-07 08:00:00");
+        m.add("read_by", new com.google.gson.JsonArray());
+        return server.store().insert("messages", m);
+    }
+
+    private static com.umeng.message.entity.UMessage push(String sendId) throws Exception {
+        return new com.umeng.message.entity.UMessage(new org.json.JSONObject()
+                .put("title", "新消息").put("text", "家长留言")
+                .put("extra", new org.json.JSONObject().put("send_type", "7").put("send_id", sendId)
+                        .put("class_id", "101").put("class_name", "一年级(1)班")));
+    }
+
+    @Test
+    public void aMessagePushOpensTheThreadWithTheSenderAndANewOneReloadsIt() throws Exception {
+        com.brirevia.teacher.app.MyApp.getInstance().initThirdSdk();
+        com.umeng.message.PushAgent agent = com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication());
+        parentWrites(3003, "王老师，明天可以早点接孩子吗？");
+        agent.click(push("3003"));
+        View screen = screen(follow(ContactsDetailActivity.class));
+        waitFor("the sender's message", () -> shows(screen, "王老师，明天可以早点接孩子吗？"));
+        assertTrue(shows(screen, "李小红妈妈"));
+
+        parentWrites(3003, "下午四点可以吗？");
+        agent.deliver(push("3003"));
+        waitFor("the new message", () -> shows(screen, "下午四点可以吗？"));
+    }
+
     @Test
     public void messagingAStudentListsTheParentsAndOpensTheThreadWithOne() {
         Intent i = intent(ChatChildActivity.class).putExtra("type", "parent").putExtra("class_id", "101")
