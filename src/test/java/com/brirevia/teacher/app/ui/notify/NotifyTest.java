@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MainActivity;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.fragment.ClassTest;
 import com.brirevia.teacher.app.ui.chat.MemberDetailsActivity;
@@ -66,12 +67,30 @@ public class NotifyTest {
         return n;
     }
 
+    private static java.io.File png(String name) throws java.io.IOException {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
     private JsonObject notice(Object id) {
         return server.store().byId("notices", id);
     }
 
     private List<JsonObject> notices(String title) {
         return server.store().where("notices", n -> title.equals(n.get("title").getAsString()));
+    }
+
+    /** The notices as the app opens them: the home tab's 班级通知 module. */
+    private static NotifyActivity openNotices() throws Exception {
+        ClassTest.resetMainTabs();
+        View home = screen(launch(MainActivity.class, new Intent()));
+        waitFor("the modules", () -> count(home, "班级通知") > 0);
+        tap(home, "班级通知");
+        return follow(NotifyActivity.class);
     }
 
     /** The filter menu of the notice list (the top bar's second right button), then the item. */
@@ -82,12 +101,12 @@ public class NotifyTest {
     }
 
     @Test
-    public void publishedNoticesWithUnreadCountsAndTheDedupeAndTodayFilters() {
-        NotifyActivity notify = launch(NotifyActivity.class, intent(NotifyActivity.class).putExtra("has_red_dot", false));
+    public void publishedNoticesWithUnreadCountsAndTheDedupeAndTodayFilters() throws Exception {
+        NotifyActivity notify = openNotices();
         View screen = screen(notify);
         waitFor("my notices", () -> count(screen, "春季运动会报名") == 2);
-        // Class 101 has five parents, two of whom read it.
-        assertEquals(1, count(screen, "未读:3/5"));
+        // Class 101 has four parents, two of whom read it.
+        assertEquals(1, count(screen, "未读:2/4"));
         menu(notify, "去重");
         waitFor("one per publish", () -> count(screen, "春季运动会报名") == 1);
         menu(notify, "显示今天");
@@ -95,8 +114,8 @@ public class NotifyTest {
     }
 
     @Test
-    public void receivedNoticeShowsAnUnreadDotUntilItIsRead() {
-        NotifyActivity notify = launch(NotifyActivity.class, intent(NotifyActivity.class));
+    public void receivedNoticeShowsAnUnreadDotUntilItIsRead() throws Exception {
+        NotifyActivity notify = openNotices();
         View screen = screen(notify);
         tap(screen, "我收到的");
         waitFor("the received notice", () -> count(screen, "数学作业提醒") == 1);
@@ -111,11 +130,16 @@ public class NotifyTest {
     }
 
     @Test
-    public void deleteOneNoticeFromItsRowAndSeveralSelected() {
-        NotifyActivity notify = launch(NotifyActivity.class, intent(NotifyActivity.class));
+    public void deleteOneNoticeFromItsRowAndSeveralSelected() throws Exception {
+        NotifyActivity notify = openNotices();
         View screen = screen(notify);
         waitFor("my notices", () -> count(screen, "春季运动会报名") == 2);
-        RecyclerView list = notify.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = null;
+        for (android.support.v4.app.Fragment f : notify.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PublishMsgFragment) {
+                list = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor("one deleted", () -> notices("春季运动会报名").size() == 1);
         waitFor("the row gone", () -> count(screen, "春季运动会报名") == 1);
@@ -128,7 +152,7 @@ public class NotifyTest {
     }
 
     @Test
-    public void publishANoticeWithAReceiptToAClassAndEmptyFieldsAreRefused() {
+    public void publishANoticeWithAReceiptToAClassAndEmptyFieldsAreRefused() throws Exception {
         PublishNotifyActivity publish = launch(PublishNotifyActivity.class, intent(PublishNotifyActivity.class));
         View screen = screen(publish);
         tap(screen, "发布");
@@ -144,15 +168,23 @@ public class NotifyTest {
         tap(screen, "发布");
         assertEquals("请填写正文内容", ShadowToast.getTextOfLatestToast());
         type(screen, "请填写正文内容", "下周三秋游，请准备午餐。");
+        tap(screen, "家长确认");
         tap(screen, "发布");
         assertEquals("请填写回执正文", ShadowToast.getTextOfLatestToast());
         type(screen, "请填写回执正文", "是否参加：(是/否)");
+        RecyclerView images = publish.findViewById(R.id.recyclerView_Img);
+        images.getChildAt(0).findViewById(R.id.fileImageView).performClick();
+        tap(dialog(), "从相册选择");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        shadowOf(publish).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(png("photo.png"))));
         tap(screen, "发布");
         waitFor("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject n = notices("秋游通知").get(0);
         assertEquals(102, n.get("class_id").getAsInt());
         assertEquals("下周三秋游，请准备午餐。", n.get("content").getAsString());
         assertEquals("是否参加：(是/否)", n.get("msg_data").getAsString());
+        assertEquals(1, n.getAsJsonArray("img").size());
         assertTrue(publish.isFinishing());
     }
 
@@ -192,15 +224,27 @@ public class NotifyTest {
         assertEquals("1", follow(ReceiptDetailsActivity.class).getIntent().getStringExtra("notifyId"));
     }
 
+    private static View page(ReceiptDetailsActivity a, Class<?> type) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
     @Test
     public void receiptsConfirmedAndNotThenOneChildsAnswerAndParents() {
         ReceiptDetailsActivity receipts = launch(ReceiptDetailsActivity.class,
                 intent(ReceiptDetailsActivity.class).putExtra("notifyId", "1"));
         View screen = screen(receipts);
-        waitFor("not confirmed", () -> count(screen, "李小红") == 1);
-        assertEquals(0, count(screen, "张小明"));
+        View notRead = page(receipts, NotReadFragment.class);
+        waitFor("not confirmed", () -> count(notRead, "李小红") == 1);
+        assertEquals(0, count(notRead, "张小明"));
         tap(screen, "已读");
-        waitFor("confirmed", () -> count(screen, "张小明") == 1);
+        View read = page(receipts, AlreadyReadFragment.class);
+        waitFor("confirmed", () -> count(read, "张小明") == 1);
+        assertEquals(0, count(read, "李小红"));
         tap(screen, "张小明");
         ReceiptChildActivity child = follow(ReceiptChildActivity.class);
         assertEquals(1, count(screen(child), "张小明爸爸"));
@@ -225,7 +269,8 @@ public class NotifyTest {
     }
 
     @Test
-    public void pickAClassForTheNoticesAndSeveralClassesForPublishing() {
+    public void pickAClassForTheNoticesAndSeveralClassesForPublishing() throws Exception {
+        openNotices().finish();
         View list = screen(launch(NotifyClassListActivity.class, intent(NotifyClassListActivity.class)));
         waitFor("the classes", () -> count(list, "一年级  一年级(2)班") == 1);
         tap(list, "一年级  一年级(2)班");
