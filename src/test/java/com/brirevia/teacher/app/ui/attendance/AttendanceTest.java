@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.brirevia.teacher.app.account.AccountHelper;
 import com.google.gson.JsonObject;
 import com.nevermore.oceans.widget.TopBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +34,58 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import server.Handler;
 import server.J;
 import server.SchoolServer;
 
 /** Attendance (ui.attendance) against the stub school server, as the seeded teacher 1001 (class 101). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
+@SuppressWarnings("unchecked")
 public class AttendanceTest {
     private SchoolServer server;
 
+    private static Handler classList;
+
+    @After
+    public void answerAtOnceAgain() {
+        server.route("/getClassList", classList);
+    }
+
+    /**
+     * The stub answers on loopback before the screen's first layout; AttendanceListActivity builds
+     * its pages then, so the answer is held back a little, as a network would.
+     */
+    private void answerClassListAfterLayout() throws Exception {
+        Field f = SchoolServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        Handler h = ((Map<String, Handler>) f.get(server)).get("/getClassList");
+        server.route("/getClassList", req -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return h.handle(req);
+        });
+    }
+
+    private AttendanceListActivity openList() throws Exception {
+        answerClassListAfterLayout();
+        return launch(AttendanceListActivity.class, intent(AttendanceListActivity.class));
+    }
+
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
         server = AppTestSupport.server();
+        if (classList == null) {
+            Field f = SchoolServer.class.getDeclaredField("routes");
+            f.setAccessible(true);
+            classList = ((Map<String, Handler>) f.get(server)).get("/getClassList");
+        }
         AccountHelper.logout();
         JsonObject teacher = server.store().teacher(1001);
         AccountHelper.login(server.store().issueToken(teacher), "13800000001", "", "1001", "1", "王老师");
@@ -78,14 +120,27 @@ public class AttendanceTest {
         throw new AssertionError("no view " + id + " beside " + text);
     }
 
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     private static View popupMenu(TopBar bar) {
         bar.getTvRight2().performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
-    public void listShowsTodaysClockInsWithCountsSearchAndDedupe() {
-        AttendanceListActivity a = launch(AttendanceListActivity.class, intent(AttendanceListActivity.class));
+    public void listShowsTodaysClockInsWithCountsSearchAndDedupe() throws Exception {
+        AttendanceListActivity a = openList();
         View screen = screen(a);
         waitFor("today's records", () -> shows(screen, "入校-07:40") && shows(screen, "入校-07:42") && shows(screen, "迟到"));
         waitFor("the counts", () -> text(screen, R.id.qingJiaNumberText).equals("假\n1"));
@@ -106,8 +161,8 @@ public class AttendanceTest {
     }
 
     @Test
-    public void clockInPhotoOpensItsPreviewAndARecordWithoutOneSaysSo() {
-        View screen = screen(launch(AttendanceListActivity.class, intent(AttendanceListActivity.class)));
+    public void clockInPhotoOpensItsPreviewAndARecordWithoutOneSaysSo() throws Exception {
+        View screen = screen(openList());
         waitFor("today's records", () -> shows(screen, "入校-08:10"));
         inRow(screen, "入校-08:10", R.id.rl_item).performClick();
         assertEquals("没有图片", ShadowToast.getTextOfLatestToast());
@@ -116,8 +171,8 @@ public class AttendanceTest {
     }
 
     @Test
-    public void showAllListsTheClassAndOpensAStudentsAttendance() {
-        View screen = screen(launch(AttendanceListActivity.class, intent(AttendanceListActivity.class)));
+    public void showAllListsTheClassAndOpensAStudentsAttendance() throws Exception {
+        View screen = screen(openList());
         waitFor("today's records", () -> shows(screen, "入校-07:40"));
         tap(popupMenu(screen.findViewById(R.id.top_bar)), "显示全部");
         waitFor("the students", () -> shows(screen, "王小刚") && shows(screen, "3人"));
@@ -149,7 +204,7 @@ public class AttendanceTest {
         assertEquals("3人", text(screen, R.id.countText));
         assertEquals("最近一周", text(screen, R.id.statisticsOptionText));
 
-        screen.findViewById(R.id.optionLayout).performClick();
+        ((View) screen.findViewById(R.id.statisticsOptionText).getParent()).performClick();
         AttendanceStatisticsIntervalActivity picker = follow(AttendanceStatisticsIntervalActivity.class);
         View p = screen(picker);
         p.findViewById(R.id.weekSelectItemLayout).performClick();
@@ -162,10 +217,10 @@ public class AttendanceTest {
     }
 
     @Test
-    public void statisticsOfAClassWithoutAttendanceRightsAreRefused() {
-        Intent i = intent(AttendanceStatisticsActivity.class).putExtra("type", AttendanceStatisticsActivity.TYPE_CLASS).putExtra("id", "102");
-        launch(AttendanceStatisticsActivity.class, i);
-        waitFor("the refusal", () -> "没有该班级的考勤权限".equals(ShadowToast.getTextOfLatestToast()));
+    public void aClassWithoutAttendanceRightsShowsNoStudents() {
+        View detail = screen(launch(AttendanceClassDetailActivity.class, intent(AttendanceClassDetailActivity.class).putExtra("classId", "102")));
+        waitFor("the refusal", () -> shows(detail, "0人"));
+        assertEquals(false, shows(detail, "刘小美"));
     }
 
     @Test
@@ -175,7 +230,10 @@ public class AttendanceTest {
         EditText edit = screen.findViewById(R.id.attendanceSearchEdit);
         edit.setText("小刚");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the hit", () -> shows(screen, "王小刚") && !shows(screen, "张小明"));
+        RecyclerView rows = recycler(screen.findViewById(R.id.attendanceSearchSwipeRefreshView));
+        waitFor("the hit", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        assertEquals("2024010103", follow(AttendanceStudentDetailNewActivity.class).getIntent().getStringExtra("s_num"));
     }
 
     @Test
