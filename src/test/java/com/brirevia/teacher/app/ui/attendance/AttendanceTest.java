@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.Handler;
 import server.J;
@@ -57,25 +61,30 @@ public class AttendanceTest {
 
     /**
      * The stub answers on loopback before the screen's first layout; AttendanceListActivity builds
-     * its pages then, so the answer is held back a little, as a network would.
+     * its pages then, so the answer is held back until the screen is laid out, as a network would.
      */
-    private void answerClassListAfterLayout() throws Exception {
+    private CountDownLatch answerClassListAfterLayout() throws Exception {
+        CountDownLatch laidOut = new CountDownLatch(1);
         Field f = SchoolServer.class.getDeclaredField("routes");
         f.setAccessible(true);
         Handler h = ((Map<String, Handler>) f.get(server)).get("/getClassList");
         server.route("/getClassList", req -> {
             try {
-                Thread.sleep(500);
+                laidOut.await(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             return h.handle(req);
         });
+        return laidOut;
     }
 
     private AttendanceListActivity openList() throws Exception {
-        answerClassListAfterLayout();
-        return launch(AttendanceListActivity.class, intent(AttendanceListActivity.class));
+        CountDownLatch laidOut = answerClassListAfterLayout();
+        AttendanceListActivity a = launch(AttendanceListActivity.class, intent(AttendanceListActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        laidOut.countDown();
+        return a;
     }
 
     @Before
