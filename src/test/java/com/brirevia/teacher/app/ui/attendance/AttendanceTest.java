@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -212,6 +213,9 @@ public class AttendanceTest {
         assertEquals("请假\n1", text(screen, R.id.qingJiaNumberText));
         assertEquals("3人", text(screen, R.id.countText));
         assertEquals("最近一周", text(screen, R.id.statisticsOptionText));
+        ((View) screen.findViewById(R.id.kuangkeNumberText).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "王小刚 " + LocalDate.now().minusDays(1));
 
         ((View) screen.findViewById(R.id.statisticsOptionText).getParent()).performClick();
         AttendanceStatisticsIntervalActivity picker = follow(AttendanceStatisticsIntervalActivity.class);

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
+import com.brirevia.teacher.app.bean.HomeWorkClassBean;
+import com.brirevia.teacher.app.utils.ViewModelFactory;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -137,6 +139,19 @@ public class HomeWorkTest {
         tap(screen, "发布");
         assertEquals("作业标题不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.store().rows("homeworks").size());
+    }
+
+    @Test
+    public void classesForHomeworkComeByGrade() {
+        PublishHomeWorkActivity a = launch(PublishHomeWorkActivity.class, new Intent(RuntimeEnvironment.getApplication(), PublishHomeWorkActivity.class));
+        ChooseClassViewModel model = ViewModelFactory.provide(a, ChooseClassViewModel.class);
+        model.onRequest();
+        waitFor("the classes", () -> model.chooseGradeLiveData.getValue() != null);
+        assertEquals(model.chooseGradeLiveData.getValue().getMessage(), 200, model.chooseGradeLiveData.getValue().getStatus());
+        HomeWorkClassBean grade = model.chooseGradeLiveData.getValue().getData().get(0);
+        assertEquals("一年级", grade.getGrade_name());
+        assertEquals(2, grade.getData().size());
+        assertEquals("一年级(2)班", grade.getData().get(1).getClass_name());
     }
 
     @Test
