@@ -1,0 +1,92 @@
+package com.brirevia.teacher.app.ui.askleave;
+
+import static com.brirevia.teacher.app.AppTestSupport.byText;
+import static com.brirevia.teacher.app.AppTestSupport.launch;
+import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.tap;
+import static com.brirevia.teacher.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.R;
+import com.brirevia.teacher.app.account.AccountHelper;
+import com.nevermore.oceans.widget.TopBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.SchoolServer;
+
+/** Choosing the approver and the people copied for a leave request, against the school's teachers. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveTest {
+    private SchoolServer server;
+
+    @Before
+    public void login() {
+        server = AppTestSupport.server();
+        AccountHelper.logout();
+        AccountHelper.login(server.store().issueToken(server.store().teacher(1001)), "13800000001", "", "1001", "1", "王老师");
+    }
+
+    @Test
+    public void approverIsSearchedAndChosen() {
+        AddApproverActivity picker = launch(AddApproverActivity.class, intent(AddApproverActivity.class).putExtra("check", ""));
+        View s = screen(picker);
+        waitFor("the teachers", () -> shows(s, "李老师") && shows(s, "张老师"));
+        assertFalse(shows(s, "王老师"));
+        EditText search = picker.findViewById(R.id.et_search);
+        search.setText("张");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search", () -> !shows(s, "李老师"));
+        ok(picker);
+        assertEquals("请选择老师", ShadowToast.getTextOfLatestToast());
+        tap(s, "张老师");
+        ok(picker);
+        assertEquals(AddApproverActivity.CHECKTAG, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("[{\"check\":\"1003\"}]", result.getStringExtra(AddApproverActivity.CHECKIDS));
+        assertEquals("张老师", result.getStringExtra(AddApproverActivity.CHECKNAMES));
+    }
+
+    @Test
+    public void copiedPeopleAreChosenAndKeepTheEarlierChoice() {
+        AddCopyActivity picker = launch(AddCopyActivity.class, intent(AddCopyActivity.class).putExtra("copy", "[{\"copy\":\"1004\"}]"));
+        View s = screen(picker);
+        waitFor("the teachers", () -> shows(s, "李老师"));
+        tap(s, "李老师");
+        ok(picker);
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("[{\"copy\":\"1002\"},{\"copy\":\"1004\"}]", result.getStringExtra("COPYIDS"));
+        assertEquals("李老师,赵老师", result.getStringExtra("COPYNAMESS"));
+    }
+
+    private static void ok(android.app.Activity picker) {
+        ((TopBar) picker.findViewById(R.id.top_bar)).getTvRight().performClick();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    static boolean shows(View root, String text) {
+        try {
+            byText(root, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+}
