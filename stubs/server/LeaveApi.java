@@ -275,7 +275,7 @@ final class LeaveApi {
             o.addProperty("title_type", J.num(l, "t_type"));
             o.addProperty("class_id", J.str(l, "class_id"));
             o.addProperty("leave_type", J.str(leaveType(J.num(l, "leave_type")), "value"));
-            o.addProperty("can_operate", J.num(l, "audit") == 0 && canApprove(user, l) ? 1 : 0);
+            o.addProperty("can_operate", canApprove(user, l) ? 1 : 0);
             o.addProperty("is_cc", J.has(J.arr(l, "copy"), me) ? 1 : 0);
             data.add(o);
         }
@@ -346,7 +346,7 @@ final class LeaveApi {
             o.addProperty("clockTime", J.str(a, "clock_time"));
             o.addProperty("audit", J.num(a, "audit"));
             o.addProperty("res", J.str(a, "res"));
-            o.addProperty("can_operate", may && !handled ? 1 : 0);
+            o.addProperty("can_operate", may ? 1 : 0);
             data.add(o);
         }
         return Reply.ok(data);

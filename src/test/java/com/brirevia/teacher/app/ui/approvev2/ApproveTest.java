@@ -1,0 +1,216 @@
+package com.brirevia.teacher.app.ui.approvev2;
+
+import static com.brirevia.teacher.app.AppTestSupport.byText;
+import static com.brirevia.teacher.app.AppTestSupport.dialog;
+import static com.brirevia.teacher.app.AppTestSupport.launch;
+import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
+import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.tap;
+import static com.brirevia.teacher.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.R;
+import com.brirevia.teacher.app.account.AccountHelper;
+import com.brirevia.teacher.app.swipe.SwipeLayout;
+import com.brirevia.teacher.app.ui.askleavev2.LeaveDetailsActivity;
+import com.google.gson.JsonObject;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.SchoolServer;
+
+/** The approvals home (ApproveHomeActivity): leave requests and clock-in anomalies of a class. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ApproveTest {
+    private SchoolServer server;
+    private ApproveHomeActivity home;
+    private View screen;
+
+    @Before
+    public void start() {
+        server = AppTestSupport.server();
+    }
+
+    /** Logs the teacher in and opens the approvals as the home tab's module 1 does. */
+    private void open(int teacherId, String mobile, String classId, String className) {
+        AccountHelper.logout();
+        AccountHelper.login(server.store().issueToken(server.store().teacher(teacherId)), mobile, "", String.valueOf(teacherId), "1", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApproveHomeActivity.class)
+                .putExtra("classId", classId).putExtra("className", className).putExtra("isHeadmaster", true);
+        home = launch(ApproveHomeActivity.class, intent);
+        screen = screen(home);
+    }
+
+    @Test
+    public void homeShowsRedDotsAndSwitchesClass() {
+        open(1003, "13800000003", "102", "一(2)班");
+        waitFor("the red dots", () -> home.leaveRedDotView.getVisibility() == View.VISIBLE
+                && home.approveRedDotView.getVisibility() == View.VISIBLE);
+        waitFor("the pending leave", () -> shows(screen, "原因:回老家"));
+        home.findViewById(R.id.selectClassLayout).performClick();
+        waitFor("the classes", () -> shows(dialog(), "三年级(1)班"));
+        assertFalse(shows(dialog(), "一年级(1)班"));
+        tap(dialog(), "三年级(1)班");
+        waitFor("the other class", () -> home.leaveRedDotView.getVisibility() == View.INVISIBLE
+                && home.approveRedDotView.getVisibility() == View.INVISIBLE && !shows(screen, "原因:回老家"));
+    }
+
+    @Test
+    public void pendingLeaveIsAgreedOrRefusedInTheList() {
+        open(1001, "13800000001", "101", "一(1)班");
+        waitFor("the pending leave", () -> shows(screen, "原因:发烧，去医院看病") && shows(screen, "原因:参加亲戚婚礼"));
+        byText(screen, "原因:下午去银行办事");
+        tap(row(byText(screen, "原因:发烧，去医院看病")), "同意");
+        waitFor("the approval", () -> !shows(screen, "原因:发烧，去医院看病"));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        tap(row(byText(screen, "原因:下午去银行办事")), "拒绝");
+        waitFor("the refusal", () -> !shows(screen, "原因:下午去银行办事"));
+        assertEquals(1, leave(1).get("audit").getAsInt());
+        assertEquals("1001", leave(1).get("auditor_id").getAsString());
+        assertEquals(2, leave(4).get("audit").getAsInt());
+        assertEquals(0, leave(2).get("audit").getAsInt());
+    }
+
+    @Test
+    public void leaveIsRefusedFromTheDetailWithAComment() {
+        open(1001, "13800000001", "101", "一(1)班");
+        waitFor("the pending leave", () -> shows(screen, "原因:参加亲戚婚礼"));
+        tap(screen, "原因:参加亲戚婚礼");
+        Intent started = nextStarted();
+        assertTrue(started.getBooleanExtra("can_operate", false));
+        LeaveDetailsActivity detail = launch(LeaveDetailsActivity.class, started);
+        View d = screen(detail);
+        waitFor("the detail", () -> shows(d, "参加亲戚婚礼"));
+        byText(d, "李小红");
+        byText(d, "一年级(1)班");
+        tap(d, "拒绝");
+        ((EditText) dialog().findViewById(R.id.audit_msg)).setText("婚礼可安排在周末");
+        tap(dialog(), "确认拒绝");
+        waitFor("the refusal", detail::isFinishing);
+        assertEquals(10061, shadowOf(detail).getResultCode());
+        assertEquals(2, leave(2).get("audit").getAsInt());
+        assertEquals("婚礼可安排在周末", leave(2).get("audit_msg").getAsString());
+        // the screen that opened it reloads its list
+        shadowOf(home).receiveResult(started, 10061, started);
+        waitFor("the reloaded list", () -> !shows(screen, "原因:参加亲戚婚礼"));
+    }
+
+    @Test
+    public void handledLeaveIsDeletedOneOrAll() {
+        open(1001, "13800000001", "101", "一(1)班");
+        waitFor("the pending leave", () -> shows(screen, "原因:参加亲戚婚礼"));
+        tap(screen, "已处理");
+        waitFor("the handled leave", () -> shows(screen, "原因:牙疼，去看牙医"));
+        byText(row(byText(screen, "原因:牙疼，去看牙医")), "已同意");
+        tap(row(byText(screen, "原因:牙疼，去看牙医")), "删除");
+        waitFor("the delete", () -> !shows(screen, "原因:牙疼，去看牙医"));
+        assertTrue(leave(3).get("hidden_for").toString().contains("1001"));
+        assertEquals(1, leave(3).get("audit").getAsInt());
+    }
+
+    @Test
+    public void anomaliesAreHandledOneByOneOrInABatchThenDeleted() {
+        open(1001, "13800000001", "101", "一(1)班");
+        waitFor("the pending leave", () -> shows(screen, "原因:参加亲戚婚礼"));
+        tabOf(home, 1);
+        waitFor("the anomalies", () -> shows(screen, "张小明") && shows(screen, "李小红"));
+        // one row: late, then confirm
+        tap(row(byText(screen, "张小明")), "迟到");
+        tap(screen, "确定");
+        waitFor("the handling", () -> !shows(screen, "张小明"));
+        assertEquals(1, abnormal(1).get("attend_status").getAsInt());
+        // the rest in a batch, as early leaves
+        tap(screen, "•••");
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "选择");
+        tap(screen, "全选");
+        tap(screen, "早退");
+        tap(dialog(), "确定");
+        waitFor("the batch", () -> abnormal(2).get("audit").getAsInt() == 1);
+        assertEquals(2, abnormal(2).get("attend_status").getAsInt());
+        // handled ones, with the name of their status; delete one
+        tap(screen, "已处理");
+        waitFor("the handled anomalies", () -> shows(screen, "张小明") && shows(screen, "王小刚"));
+        byText(row(byText(screen, "张小明")), "迟到");
+        tap(row(byText(screen, "王小刚")), "删除");
+        waitFor("the delete", () -> !shows(screen, "王小刚"));
+        assertEquals(1, abnormal(3).get("hidden").getAsInt());
+    }
+
+    @Test
+    public void theServerRefusesWhatTheTeacherMayNotDo() {
+        open(1002, "13800000002", "101", "一(1)班");
+        // 李老师 teaches class 101 without the right to approve: no buttons, no red dots
+        waitFor("the pending leave", () -> shows(screen, "原因:发烧，去医院看病"));
+        assertFalse(shows(screen, "同意"));
+        assertEquals(View.INVISIBLE, home.approveRedDotView.getVisibility());
+        LeavePendingFragment pending = (LeavePendingFragment) home.leavePageFragment.leavePendingFragment;
+        pending.viewModel.leaveHandle(1, 1, "4001");
+        waitFor("the refusal", () -> "您无权审批该请假".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, leave(1).get("audit").getAsInt());
+    }
+
+    private JsonObject leave(int id) {
+        return server.store().byId("leaves", id);
+    }
+
+    private JsonObject abnormal(int id) {
+        return server.store().byId("abnormals", id);
+    }
+
+    /** Taps the tab of the screen's tab strip (打卡审批 is 1), as the user does. */
+    static void tabOf(android.app.Activity activity, int index) {
+        List<ClipPagerTitleView> titles = new ArrayList<>();
+        collect(screen(activity), titles);
+        titles.get(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View v, List<ClipPagerTitleView> out) {
+        if (v instanceof ClipPagerTitleView) {
+            out.add((ClipPagerTitleView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The list row (its swipe layout) that holds the view. */
+    static View row(View v) {
+        while (!(v instanceof SwipeLayout)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static boolean shows(View root, String text) {
+        try {
+            byText(root, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+}
