@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class ApproveTest {
                 && home.approveRedDotView.getVisibility() == View.VISIBLE);
         waitFor("the pending leave", () -> shows(screen, "原因:回老家"));
         home.findViewById(R.id.selectClassLayout).performClick();
-        waitFor("the classes", () -> shows(dialog(), "三年级(1)班"));
+        waitFor("the classes", () -> ShadowDialog.getLatestDialog() != null && shows(dialog(), "三年级(1)班"));
         assertFalse(shows(dialog(), "一年级(1)班"));
         tap(dialog(), "三年级(1)班");
         waitFor("the other class", () -> home.leaveRedDotView.getVisibility() == View.INVISIBLE
@@ -135,26 +136,29 @@ public class ApproveTest {
         open(1001, "13800000001", "101", "一(1)班");
         waitFor("the pending leave", () -> shows(screen, "原因:参加亲戚婚礼"));
         tabOf(home, 1);
-        waitFor("the anomalies", () -> shows(screen, "张小明") && shows(screen, "李小红"));
+        View page = home.abnormalPageFragment.getView();
+        waitFor("the anomalies", () -> shows(page, "张小明") && shows(page, "李小红"));
         // one row: late, then confirm
-        tap(row(byText(screen, "张小明")), "迟到");
-        tap(screen, "确定");
-        waitFor("the handling", () -> !shows(screen, "张小明"));
+        tap(row(byText(page, "张小明")), "迟到");
+        tap(page, "确定");
+        waitFor("the handling", () -> !shows(page, "张小明"));
         assertEquals(1, abnormal(1).get("attend_status").getAsInt());
         // the rest in a batch, as early leaves
         tap(screen, "•••");
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "选择");
-        tap(screen, "全选");
-        tap(screen, "早退");
+        tap(page, "全选");
+        page.findViewById(R.id.zaotuiText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        byText(dialog(), "您确定批量处理为早退？");
         tap(dialog(), "确定");
         waitFor("the batch", () -> abnormal(2).get("audit").getAsInt() == 1);
         assertEquals(2, abnormal(2).get("attend_status").getAsInt());
         // handled ones, with the name of their status; delete one
-        tap(screen, "已处理");
-        waitFor("the handled anomalies", () -> shows(screen, "张小明") && shows(screen, "王小刚"));
-        byText(row(byText(screen, "张小明")), "迟到");
-        tap(row(byText(screen, "王小刚")), "删除");
-        waitFor("the delete", () -> !shows(screen, "王小刚"));
+        tap(page, "已处理");
+        waitFor("the handled anomalies", () -> shows(page, "张小明") && shows(page, "王小刚"));
+        byText(row(byText(page, "张小明")), "迟到");
+        tap(row(byText(page, "王小刚")), "删除");
+        waitFor("the delete", () -> !shows(page, "王小刚"));
         assertEquals(1, abnormal(3).get("hidden").getAsInt());
     }
 
