@@ -92,6 +92,7 @@ public class SchoolServer {
         new HomeworkApi(this).install();
         new AttendanceApi(this).install();
         new CircleApi(this).install();
+        new LeaveApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
