@@ -88,6 +88,7 @@ public class SchoolServer {
         new StartApi(this).install();
         new DeviceApi(this).install();
         new CircleApi(this).install();
+        new AudioApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */

@@ -440,7 +440,7 @@ final class StartApi {
      * HomeContentInfoBean {id, title, desc, content, pic, create_time, audio_url, video_url, share,
      * is_collect, audio_list [AXAudioModel]}.
      */
-    private JsonElement contentInfo(Request req) throws ApiError {
+    JsonElement contentInfo(Request req) throws ApiError {
         JsonObject user = req.user();
         String id = req.opt("id", req.opt("content_id", null));
         if (id == null) {

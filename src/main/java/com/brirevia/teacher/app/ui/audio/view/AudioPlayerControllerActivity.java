@@ -205,9 +205,9 @@ public class AudioPlayerControllerActivity extends BaseActivity<ActivityAudioPla
             if (music != null) {
                 // The flag, icon and toast change right away, before collectAudio returns. The
                 // observer below does not touch them.
-                music.setCollected(!music.isCollected());
                 this.viewModel.music.set(music);
                 this.viewModel.collectAudio();
+                music.setCollected(!music.isCollected());
                 binding.collectImage.setImageResource(music.isCollected()
                         ? R.drawable.audio_player_collected
                         : R.drawable.audio_player_not_collected);
