@@ -93,6 +93,7 @@ public class SchoolServer {
         new AttendanceApi(this).install();
         new CircleApi(this).install();
         new LeaveApi(this).install();
+        new AudioApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
