@@ -17,7 +17,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.arch.lifecycle.ViewModelProviders;
+
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.BuildConfig;
 import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
@@ -26,12 +29,14 @@ import com.brirevia.teacher.app.ui.account.LoginActivity;
 import com.brirevia.teacher.app.utils.PasswordUtils;
 import com.brirevia.teacher.app.utils.Preferences;
 import com.google.gson.JsonObject;
+import com.handongkeji.autoupdata.CheckVersion;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,13 +102,20 @@ public class ProfileTest {
     }
 
     @Test
-    public void aNumberInUseGetsNoCode() {
+    public void badOrTakenNumbersGetNoCode() {
         ModifyPhoneNumActivity a = launch(ModifyPhoneNumActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModifyPhoneNumActivity.class));
         View phone = screen(a);
-        type(phone, "手机号", "13800000002");
+        type(phone, "手机号", "1390000");
         tap(phone, "获取验证码");
-        waitFor("the refusal", () -> "该手机号已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+
+        type(phone, "1390000", "13800000002");
+        tap(phone, "获取验证码");
+        ModifyPhoneNumViewModel model = ViewModelProviders.of(a).get(ModifyPhoneNumViewModel.class);
+        waitFor("the server's answer", () -> model.codeLivedata.getValue() != null);
+        assertEquals("该手机号已被使用", model.codeLivedata.getValue().getMessage());
         assertNull(server.lastSmsCode("13800000002"));
+        byText(phone, "获取验证码");
     }
 
     @Test
@@ -146,11 +158,20 @@ public class ProfileTest {
     }
 
     @Test
-    public void manualUpdateCheckOffersTheServersVersion() {
+    public void manualUpdateCheckSaysLatestOrOffersTheNewerVersion() {
+        // MainActivity, the way to the settings, sets the update address at its start.
+        CheckVersion.checkUrl = BuildConfig.SERVER_URL + "getVersion";
         openSettings();
         tap(screen, "检查更新");
-        waitFor("the update dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        synchronized (server.store()) {
+            JsonObject version = server.store().settings().getAsJsonObject("version");
+            version.addProperty("version_code", 56);
+            version.addProperty("version_name", "3.6.0");
+        }
+        tap(screen, "检查更新");
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         byText(dialog(), "发现新版本");
     }
 
@@ -196,7 +217,7 @@ public class ProfileTest {
             }
         });
 
-        tap(fb, "查看反馈");
+        a.findViewById(R.id.look_tab).performClick();
         waitFor("the replies", () -> shows(fb, "已收到，下个版本加入作业提醒"));
         byText(fb, "家长会通知能否置顶");
         View again = screen(launch(FeedBackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)));
