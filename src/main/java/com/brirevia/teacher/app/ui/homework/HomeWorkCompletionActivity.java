@@ -46,6 +46,7 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
         Intent intent=new Intent(context,HomeWorkCompletionActivity.class);
         intent.putExtra("homework_id",id);
         intent.putExtra("stu_id",userId);
+        intent.addFlags(context instanceof android.app.Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -39,7 +39,7 @@ public class HomeWorkListActivity extends BaseActivity<ActivityHomeWorkBinding> 
     private HomeWorkListAdapter homeWorkListAdapter;
 
     public static void action(Context context) {
-        context.startActivity(new Intent(context, HomeWorkListActivity.class));
+        context.startActivity(new Intent(context, HomeWorkListActivity.class).addFlags(context instanceof android.app.Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @NonNull

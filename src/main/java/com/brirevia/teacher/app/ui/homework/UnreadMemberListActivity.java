@@ -46,6 +46,7 @@ public class UnreadMemberListActivity extends BaseActivity<ActivityUnreadMemberB
         Intent intent = new Intent(context, UnreadMemberListActivity.class);
         intent.putExtra("hw_id", hw_id);
         intent.putExtra("selType", type);
+        intent.addFlags(context instanceof android.app.Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
