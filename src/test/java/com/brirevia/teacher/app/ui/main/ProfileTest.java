@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,17 +90,41 @@ public class ProfileTest {
         Intent pick = shadowOf(a[0]).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a[0]).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(a[0]).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("me.png"))));
         waitFor("the uploaded avatar", () -> {
             synchronized (server.store()) {
                 return J.str(teacher, "avatar").contains("/files/");
             }
         });
         assertTrue(J.str(teacher, "avatar").startsWith(server.baseUrl() + "files/"));
+    }
+
+    @Test
+    public void headImageScreenUploadsThePickedPictureAndRefusesNone() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MyHeadImgActivity.class)
+                .putExtra("nickName", "王老师").putExtra("avatar", "");
+        MyHeadImgActivity a = launch(MyHeadImgActivity.class, start);
+        View screen = screen(a);
+        byText(screen, "王老师");
+        TopBar save = find(screen, TopBar.class);
+        save.getTvRight().performClick();
+        assertEquals("请选择一张照片", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(com.brirevia.teacher.app.R.id.btn_select_phone).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("head.png"))));
+        save.getTvRight().performClick();
+        waitFor("the upload", a::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(J.str(teacher, "avatar").startsWith(server.baseUrl() + "files/"));
+    }
+
+    private static File picture(String name) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     static boolean shows(View root, String text) {

@@ -12,9 +12,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import android.arch.lifecycle.ViewModelProviders;
@@ -29,6 +31,7 @@ import com.brirevia.teacher.app.ui.account.LoginActivity;
 import com.brirevia.teacher.app.utils.PasswordUtils;
 import com.brirevia.teacher.app.utils.Preferences;
 import com.google.gson.JsonObject;
+import com.nevermore.oceans.widget.TopBar;
 import com.handongkeji.autoupdata.CheckVersion;
 
 import org.junit.Before;
@@ -225,6 +228,21 @@ public class ProfileTest {
         waitFor("the dot hidden", () -> dot2.getVisibility() == View.INVISIBLE);
     }
 
+    @Test
+    public void helpPageLoadsItsTypeAndNoDisturbOpensTheEditor() {
+        HelpActivity help = launch(HelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class).putExtra("type", 4));
+        byText(screen(help), "功能介绍");
+        WebView page = help.findViewById(R.id.webView);
+        assertEquals("http://help-portal.example/getHelpList?type=4", shadowOf(page).getLastLoadedUrl());
+
+        NoDisturbActivity plan = launch(NoDisturbActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoDisturbActivity.class));
+        TopBar add = firstTopBar(screen(plan));
+        add.performClick();
+        add.getTvRight().performClick();
+        View editor = screen(follow(EditorActivity.class));
+        waitFor("the week days", () -> shows(editor, "六"));
+    }
+
     private static boolean shows(View root, String text) {
         try {
             byText(root, text);
@@ -232,5 +250,21 @@ public class ProfileTest {
         } catch (AssertionError e) {
             return false;
         }
+    }
+
+    private static TopBar firstTopBar(View root) {
+        if (root instanceof TopBar) {
+            return (TopBar) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TopBar t = firstTopBar(g.getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 }
