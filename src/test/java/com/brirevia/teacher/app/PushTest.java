@@ -71,6 +71,7 @@ public class PushTest {
 
     @Test
     public void deliveredMessageRefreshesTheClassBadgeAndIsNotified() throws Exception {
+        com.brirevia.teacher.app.fragment.ProfileTest.freshTabs();
         MainActivity main = launch(MainActivity.class, null);
         View classTab = main.findViewById(R.id.bottom_tab_view_class);
         waitFor("the unread count", () -> shows(classTab, "3"));

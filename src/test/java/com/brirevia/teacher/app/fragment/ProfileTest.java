@@ -35,6 +35,23 @@ public class ProfileTest {
         AccountHelper.logout();
         AccountHelper.login(server.store().issueToken(teacher), "13800000001", "", "1001", "1", "王老师");
         MyApp.getInstance().initThirdSdk();
+        freshTabs();
+    }
+
+    /**
+     * MainActivity's tabs are shared instances (newInstance) that outlive an app in this JVM, while
+     * the main screens of earlier tests are never destroyed: a new app starts them again.
+     */
+    public static void freshTabs() {
+        try {
+            for (Class<?> tab : new Class<?>[]{MainFragment.class, ClassFragment.class, MineFragment.class}) {
+                java.lang.reflect.Field instance = tab.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
