@@ -94,6 +94,7 @@ public class SchoolServer {
         new CircleApi(this).install();
         new LeaveApi(this).install();
         new AudioApi(this).install();
+        new ProfileApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
