@@ -11,11 +11,13 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.bean.HomeTypeBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brirevia.teacher.app.fragment.MainFragment;
 import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
@@ -109,7 +111,9 @@ public class SchoolTest {
         tap(v, "更多");
         SchoolMoreActivity more = follow(SchoolMoreActivity.class);
         View m = screen(more);
-        waitFor("the whole section", () -> shows(m, "元旦文艺汇演"));
+        RecyclerView list = more.findViewById(R.id.recyclerView);
+        waitFor("the whole section", () -> list.getAdapter().getItemCount() >= 4);
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         byText(m, "校园新闻");
         tap(m, "新图书馆正式开放");
         SchoolDetailsActivity details = follow(SchoolDetailsActivity.class);
