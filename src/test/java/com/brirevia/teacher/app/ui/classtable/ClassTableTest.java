@@ -12,6 +12,7 @@ import static com.brirevia.teacher.app.ui.school.SchoolTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -53,6 +55,16 @@ public class ClassTableTest {
         waitFor("the tap", () -> true);
     }
 
+    /** The shown dialog that lists the classes, or null. */
+    private static View classDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && shows(d.getWindow().getDecorView(), "一年级(2)班")) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
     private List<JsonObject> memos() {
         return server.store().rows("lesson_memos");
     }
@@ -62,7 +74,7 @@ public class ClassTableTest {
         byText(v, "我的课表");
         byText(v, "一(1)班");
         byText(v, "一(2)班");
-        byText(v, "08:00\n08:45");
+        byText(v, "上午");
     }
 
     @Test
@@ -93,9 +105,9 @@ public class ClassTableTest {
     public void anotherClassIsChosenInTheClassDialog() {
         tap(v, "其他课表");
         table.findViewById(R.id.selectClassLayout).performClick();
-        waitFor("the class dialog", () -> shows(dialog(), "二年级(1)班"));
-        tap(dialog(), "二年级(1)班");
-        waitFor("that class's lessons", () -> shows(v, "体育"));
-        byText(v, "二(1)班");
+        waitFor("the class dialog", () -> classDialog() != null);
+        tap(classDialog(), "一年级(2)班");
+        waitFor("that class's lessons", () -> shows(v, "英语"));
+        byText(v, "一(2)班");
     }
 }
