@@ -95,6 +95,7 @@ public class SchoolServer {
         new LeaveApi(this).install();
         new AudioApi(this).install();
         new ProfileApi(this).install();
+        new SchoolApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
