@@ -87,6 +87,7 @@ public class SchoolServer {
     private void installRoutes() {
         new StartApi(this).install();
         new DeviceApi(this).install();
+        new CardApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */

@@ -46,9 +46,9 @@ public class CardBusinessFragment extends BaseFragment<FragmentCardBusinessBindi
         mAdapter = new CardBusinessAdapter(R.layout.item_card_busniess);
         helper = new PagingLoadHelper(binding.swipeRefreshView, mViewModel);
         binding.swipeRefreshView.setAdapter(mAdapter);
-        // Hands the helper an empty list as its first result instead of requesting data from the
-        // view model.
-        helper.onComplete(new ArrayList<>());
+        // The view model's answers go to the helper, which asks for the first page.
+        mViewModel.listCardBusinessLiveData.observe(this, bean -> helper.onComplete(bean == null ? null : bean.getData()));
+        helper.start();
         binding.switchView.setOnCheckedChangeListener((switchButton, isChecked) -> {
 
         });
