@@ -248,7 +248,7 @@ final class DeviceApi {
         return out;
     }
 
-    /** GET TerFence/GetListByTerId?terId&key: DevicesRailListBean [{FenceId, TerId, Fence {Id, Name, BRegion, MRegion, AlarmType}}]. */
+    /** GET TerFence/GetListByTerId?terId&key: DevicesRailListBean [{FenceId, TerId, Fence {Id, Name, BRegion "lng,lat;radius", MRegion, AlarmType}}]. */
     private JsonElement fences(Request req) throws ApiError {
         checkKey(req);
         JsonObject d = byTerId(need(req, "terId"));
@@ -257,7 +257,7 @@ final class DeviceApi {
             JsonObject fence = new JsonObject();
             fence.addProperty("Id", J.num(f, "id"));
             fence.addProperty("Name", J.str(f, "name"));
-            fence.addProperty("BRegion", J.str(f, "b_region"));
+            fence.addProperty("BRegion", lngLat(J.str(f, "b_region")));
             fence.addProperty("MRegion", J.str(f, "m_region"));
             fence.addProperty("AlarmType", J.num(f, "alarm_type"));
             JsonObject o = new JsonObject();
@@ -267,6 +267,19 @@ final class DeviceApi {
             out.add(o);
         }
         return out;
+    }
+
+    /**
+     * A stored region "lat,lng;radius" (as AddRailActivity sends it) in the form ShowRailActivity
+     * reads from the list: "lng,lat;radius".
+     */
+    private static String lngLat(String region) {
+        String[] parts = region.split(";", 2);
+        String[] centre = parts[0].split(",");
+        if (centre.length != 2) {
+            return region;
+        }
+        return centre[1] + "," + centre[0] + (parts.length > 1 ? ";" + parts[1] : "");
     }
 
     /** POST fence/SaveOneKey {TerId, FenceName, BRegion "lat,lng;radius", MRegion, AlarmType}: adds a fence. */
