@@ -96,6 +96,7 @@ public class SchoolServer {
         new AudioApi(this).install();
         new ProfileApi(this).install();
         new SchoolApi(this).install();
+        new CardApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
