@@ -65,12 +65,13 @@ final class CardApi {
     }
 
     /**
+     * lfInfo with lf_id is the lost-and-found item (SchoolApi), the same path.
      * lfInfo without lf_id (CardBusinessViewModel.getCardBusiness): token; the transactions of the
      * teacher's card, newest first, [{id, type_name, money, time}] (CardBusinessBean reads none).
      */
     private JsonElement cardBusiness(Request req) throws ApiError {
         if (req.opt("lf_id", null) != null) {
-            throw new ApiError(Reply.NOT_FOUND, "失物招领不存在");
+            return new SchoolApi(server).lostFoundInfo(req);
         }
         JsonObject card = cardOf(req.user());
         List<JsonObject> rows = db().where("card_business", b -> J.is(b, "card_id", J.str(card, "id")));

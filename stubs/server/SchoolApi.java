@@ -224,7 +224,7 @@ final class SchoolApi {
     }
 
     /** getLostFoundInfo (token, s_id, lf_id, u_id): one LostAndFoundBean; it is now read by the teacher. */
-    private JsonElement lostFoundInfo(Request req) throws ApiError {
+    JsonElement lostFoundInfo(Request req) throws ApiError {
         JsonObject user = req.user();
         JsonObject r = db().byId("lost_found", req.need("lf_id"));
         if (r == null || !J.is(r, "school_id", school(user))) {
