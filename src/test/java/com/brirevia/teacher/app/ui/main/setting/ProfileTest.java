@@ -97,7 +97,7 @@ public class ProfileTest {
         View phone = screen(follow(ModifyPhoneNumActivity.class));
         type(phone, "手机号", "13900000009");
         tap(phone, "获取验证码");
-        waitFor("the code", () -> server.lastSmsCode("13900000009") != null);
+        waitFor("the code", () -> "已发送验证码".equals(ShadowToast.getTextOfLatestToast()));
         type(phone, "验证码", server.lastSmsCode("13900000009"));
         tap(phone, "确定");
         waitFor("the new number", () -> "13900000009".equals(field("mobile")));
@@ -129,7 +129,7 @@ public class ProfileTest {
         View pwd = screen(a);
         byText(pwd, "13800000001");
         tap(pwd, "获取验证码");
-        waitFor("the code", () -> server.lastSmsCode("13800000001") != null);
+        waitFor("the code", () -> "已发送验证码".equals(ShadowToast.getTextOfLatestToast()));
         type(pwd, "验证码", server.lastSmsCode("13800000001"));
         type(pwd, "密码", "12345");
         tap(pwd, "确定");
