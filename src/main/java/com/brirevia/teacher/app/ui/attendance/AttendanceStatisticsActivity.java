@@ -1,6 +1,11 @@
 package com.brirevia.teacher.app.ui.attendance;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.v7.widget.LinearLayoutManager;
+import com.brirevia.teacher.app.bean.LeaveTotalDetailsBean;
+import com.brirevia.teacher.app.databinding.ActivityAttendanceStatisticsDetailLayoutBinding;
+import com.brirevia.teacher.app.ui.attendance.adapter.AttendanceStatisticsDetailListAdapter;
+import java.util.ArrayList;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -164,16 +169,40 @@ public class AttendanceStatisticsActivity extends BaseActivity<ActivityAttendanc
         }
     }
 
+    /**
+     * The records of one count in the detail layout: the class header, the count, and a row a
+     * record. The server lists each record as "name date [time]".
+     */
     private void showRecords(String title, List<String> records) {
         if (records == null || records.isEmpty()) {
             Common.showToast("暂无" + title + "记录");
             return;
         }
-        new AlertDialog.Builder(this)
-                .setTitle(title)
-                .setItems(records.toArray(new String[0]), null)
-                .setPositiveButton("确定", null)
-                .show();
+        ActivityAttendanceStatisticsDetailLayoutBinding detail = ActivityAttendanceStatisticsDetailLayoutBinding.inflate(getLayoutInflater());
+        detail.topBar.setCenterText(title);
+        detail.infoLayout.setVisibility(binding.infoLayout.getVisibility());
+        detail.titleText.setText(binding.titleText.getText());
+        detail.subTitleText.setText(binding.subTitleText.getText());
+        detail.countText.setText(binding.countText.getText());
+        detail.typeText.setText(title);
+        detail.typeCountText.setText(String.format("%d次", records.size()));
+        List<LeaveTotalDetailsBean> rows = new ArrayList<>();
+        for (String record : records) {
+            String[] parts = record.split(" ", 2);
+            LeaveTotalDetailsBean row = new LeaveTotalDetailsBean();
+            row.nickname = parts[0];
+            row.clockDate = parts.length > 1 ? parts[1] : "";
+            row.atte_type = title;
+            rows.add(row);
+        }
+        // Type 0 (a class) shows whose record each row is.
+        AttendanceStatisticsDetailListAdapter adapter = new AttendanceStatisticsDetailListAdapter(model.type.get());
+        detail.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        detail.recyclerView.setAdapter(adapter);
+        adapter.setNewData(rows);
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        dialog.setContentView(detail.getRoot());
+        dialog.show();
     }
 
     @Override

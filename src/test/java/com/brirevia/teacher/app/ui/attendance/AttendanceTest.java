@@ -215,7 +215,8 @@ public class AttendanceTest {
         assertEquals("最近一周", text(screen, R.id.statisticsOptionText));
         ((View) screen.findViewById(R.id.kuangkeNumberText).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "王小刚 " + LocalDate.now().minusDays(1));
+        View records = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor("the records", () -> shows(records, "王小刚") && shows(records, LocalDate.now().minusDays(1).toString()));
 
         ((View) screen.findViewById(R.id.statisticsOptionText).getParent()).performClick();
         AttendanceStatisticsIntervalActivity picker = follow(AttendanceStatisticsIntervalActivity.class);
