@@ -1,5 +1,6 @@
 package com.brirevia.teacher.app.ui.homework;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,6 +47,7 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
         Intent intent=new Intent(context,HomeWorkCompletionActivity.class);
         intent.putExtra("homework_id",id);
         intent.putExtra("stu_id",userId);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

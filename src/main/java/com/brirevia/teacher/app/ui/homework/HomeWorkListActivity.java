@@ -1,5 +1,6 @@
 package com.brirevia.teacher.app.ui.homework;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,7 +40,9 @@ public class HomeWorkListActivity extends BaseActivity<ActivityHomeWorkBinding> 
     private HomeWorkListAdapter homeWorkListAdapter;
 
     public static void action(Context context) {
-        context.startActivity(new Intent(context, HomeWorkListActivity.class));
+        Intent intent = new Intent(context, HomeWorkListActivity.class);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.brirevia.teacher.app.ui.homework;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,6 +47,7 @@ public class UnreadMemberListActivity extends BaseActivity<ActivityUnreadMemberB
         Intent intent = new Intent(context, UnreadMemberListActivity.class);
         intent.putExtra("hw_id", hw_id);
         intent.putExtra("selType", type);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -2,6 +2,7 @@ package com.brirevia.teacher.app.ui.homework;
 
 import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.dialog;
+import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
@@ -16,11 +17,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.bean.HomeWorkClassBean;
 import com.brirevia.teacher.app.utils.ViewModelFactory;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +176,21 @@ public class HomeWorkTest {
         waitFor("not read", () -> shows(screen, "王小刚") && !shows(screen, "张小明"));
         ((android.widget.RadioButton) screen.findViewById(R.id.handle_tab)).setChecked(true);
         waitFor("handled", () -> shows(screen, "李小红") && !shows(screen, "王小刚"));
+    }
+
+    @Test
+    public void pushOpensTheMemberListASubmissionAndTheList() throws Exception {
+        MyApp.getInstance().initThirdSdk();
+        PushAgent push = PushAgent.getInstance(RuntimeEnvironment.getApplication());
+        push.click(new UMessage(new JSONObject("{\"extra\":{\"send_type\":\"103\",\"homework_id\":\"1\",\"sel_type\":\"3\"}}")));
+        View members = screen(follow(UnreadMemberListActivity.class));
+        waitFor("not read", () -> shows(members, "王小刚"));
+        push.click(new UMessage(new JSONObject("{\"extra\":{\"send_type\":\"104\",\"homework_id\":\"1\",\"stu_id\":\"4002\"}}")));
+        View completion = screen(follow(HomeWorkCompletionActivity.class));
+        waitFor("the handled submission", () -> shows(completion, "背得很好"));
+        push.click(new UMessage(new JSONObject("{\"extra\":{\"send_type\":\"102\"}}")));
+        View list = screen(follow(HomeWorkListActivity.class));
+        waitFor("the list", () -> shows(list, "生字抄写"));
     }
 
     @Test
