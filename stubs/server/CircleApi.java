@@ -278,7 +278,6 @@ final class CircleApi {
         o.add("img", J.arr(m, "img").deepCopy());
         o.addProperty("video", J.str(m, "video"));
         String id = J.str(m, "id");
-        o.addProperty("like_num", db().where("moment_likes", l -> J.is(l, "moments_id", id)).size());
         List<JsonObject> cs = db().where("moment_comments", c -> J.is(c, "moments_id", id));
         cs.sort(Comparator.comparing((JsonObject c) -> J.str(c, "create_time")).thenComparingLong(c -> J.lng(c, "id")));
         JsonArray replies = new JsonArray();

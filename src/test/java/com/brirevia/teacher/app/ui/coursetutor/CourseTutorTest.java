@@ -20,10 +20,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +62,12 @@ public class CourseTutorTest {
     }
 
     @Test
-    public void pushOpensTutoringHomeWithBothQuestionLists() {
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), CourseTutorActivity.class);
-        CourseTutorActivity home = launch(CourseTutorActivity.class, push);
+    public void pushOpensTutoringHomeWithBothQuestionLists() throws Exception {
+        // the tutoring push's notification is tapped
+        MyApp.getInstance().initThirdSdk();
+        UMessage push = new UMessage(new JSONObject("{\"title\":\"课后辅导\",\"extra\":{\"send_type\":\"8\"}}"));
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).click(push);
+        CourseTutorActivity home = follow(CourseTutorActivity.class);
         View screen = screen(home);
         waitFor("the questions", () -> findText(screen, "背诵课文有什么好方法吗？"));
         byText(screen, "老师，“燕子”的“燕”字下面为什么是四点底？");
