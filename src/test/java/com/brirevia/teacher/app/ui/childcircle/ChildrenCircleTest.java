@@ -22,6 +22,7 @@ import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class ChildrenCircleTest {
 
     private ChildrenCircleActivity openCircle() {
         return launch(ChildrenCircleActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChildrenCircleActivity.class));
+    }
+
+    /** Leaves no one logged in for the tests that follow in this JVM. */
+    @After
+    public void leave() throws Exception {
+        AccountHelper.logout();
     }
 
     @Test

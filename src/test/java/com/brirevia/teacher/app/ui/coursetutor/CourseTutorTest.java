@@ -28,6 +28,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +62,24 @@ public class CourseTutorTest {
         return server.store().byId("tutor_asks", id);
     }
 
+    /** Leaves no one logged in for the tests that follow in this JVM. */
+    @After
+    public void leave() throws Exception {
+        AccountHelper.logout();
+        clearPushAgent();
+    }
+
+    /** The push stand-in is a singleton holding the application it was first asked with. */
+    private static void clearPushAgent() throws Exception {
+        java.lang.reflect.Field f = PushAgent.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     @Test
     public void pushOpensTutoringHomeWithBothQuestionLists() throws Exception {
         // the tutoring push's notification is tapped
+        clearPushAgent();
         MyApp.getInstance().initThirdSdk();
         UMessage push = new UMessage(new JSONObject("{\"title\":\"课后辅导\",\"extra\":{\"send_type\":\"8\"}}"));
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).click(push);

@@ -37,7 +37,9 @@ import com.brirevia.teacher.app.ui.audio.service.QuitTimer;
 import com.brirevia.teacher.app.ui.collection.view.CollectionListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,8 +78,19 @@ public class AudioPlayerTest {
         }
     }
 
-    /** The player's and the main screen's singletons outlive a test in this JVM: each test starts with new ones. */
-    static void resetPlayer() throws Exception {
+    /** Leaves no one logged in and no player playing for the tests that follow in this JVM. */
+    @After
+    public void leave() throws Exception {
+        AccountHelper.logout();
+        resetPlayer();
+    }
+
+    /**
+     * The player's, the push stand-in's and the main screen's singletons outlive a test in this
+     * JVM (holding its application): each test starts with new ones.
+     */
+    public static void resetPlayer() throws Exception {
+        clear(PushAgent.class, "instance");
         clear(MainFragment.class, "instance");
         clear(ClassFragment.class, "instance");
         clear(MineFragment.class, "instance");

@@ -22,10 +22,12 @@ import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.ui.audio.service.AudioPlayer;
 import com.brirevia.teacher.app.ui.audio.view.AudioPlayerControllerActivity;
+import com.brirevia.teacher.app.ui.audio.view.AudioPlayerTest;
 import com.brirevia.teacher.app.ui.main.MainPushContentDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
-
-import java.lang.reflect.Field;
 
 import server.J;
 import server.SchoolServer;
@@ -52,19 +52,19 @@ public class CollectionTest {
         JsonObject t = server.store().teacher(1001);
         AccountHelper.login(server.store().issueToken(t), "13800000001", "", "1001", "1", "王老师");
         MyApp.getInstance().initThirdSdk();
-        for (String type : new String[]{"AudioPlayer", "AudioPlayerNotification", "QuitTimer"}) {
-            Field f = Class.forName("com.brirevia.teacher.app.ui.audio.service." + type).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Field f = Class.forName("com.brirevia.teacher.app.ui.audio.view.AudioPlayerFloatView").getDeclaredField("floatView");
-        f.setAccessible(true);
-        f.set(null, null);
+        AudioPlayerTest.resetPlayer();
         ShadowSettings.setCanDrawOverlays(true);
         for (String file : new String[]{"story1.mp3", "story2.mp3"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "files/" + file),
                     new ShadowMediaPlayer.MediaInfo(300_000, 0));
         }
+    }
+
+    /** Leaves no one logged in and no player playing for the tests that follow in this JVM. */
+    @After
+    public void leave() throws Exception {
+        AccountHelper.logout();
+        AudioPlayerTest.resetPlayer();
     }
 
     private CollectionListActivity open() {
