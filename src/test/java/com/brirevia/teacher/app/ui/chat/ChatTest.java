@@ -83,7 +83,9 @@ public class ChatTest {
 
         type(screen, "请输入留言", "好的，祝小明早日康复。");
         tap(screen, "发送");
-        waitFor("the new message shown", () -> shows(screen, "好的，祝小明早日康复。"));
+        waitFor("the message sent", () -> !messages("好的，祝小明早日康复。").isEmpty());
+        waitFor("the new message shown", () -> ((EditText) byText(screen, "请输入留言")).length() == 0
+                && shows(screen, "好的，祝小明早日康复。"));
         JsonObject sent = messages("好的，祝小明早日康复。").get(0);
         assertEquals(1001, sent.get("from_id").getAsInt());
         assertEquals(3001, sent.get("to_id").getAsInt());
@@ -110,6 +112,10 @@ public class ChatTest {
 
     @Test
     public void aMessagePushOpensTheThreadWithTheSenderAndANewOneReloadsIt() throws Exception {
+        // The push agent is a single object: a new app of this test needs a new one.
+        java.lang.reflect.Field instance = com.umeng.message.PushAgent.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         com.brirevia.teacher.app.MyApp.getInstance().initThirdSdk();
         com.umeng.message.PushAgent agent = com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication());
         parentWrites(3003, "王老师，明天可以早点接孩子吗？");
@@ -175,11 +181,13 @@ public class ChatTest {
         android.support.v7.widget.RecyclerView grid = details.findViewById(R.id.recycle_view);
         waitFor("the member grid", () -> grid.getAdapter().getItemCount() == 6);
         CompoundButton sw = details.findViewById(R.id.switch_view);
-        link.addProperty("disturb", 1);
-        sw.setChecked(false);
-        waitFor("do-not-disturb off", () -> link.get("disturb").getAsInt() == 0);
-        sw.setChecked(true);
-        waitFor("do-not-disturb on", () -> link.get("disturb").getAsInt() == 1);
+        // Whatever the switch shows, each flip is sent and kept on the teacher's class link.
+        boolean on = sw.isChecked();
+        link.addProperty("disturb", on ? 1 : 0);
+        sw.setChecked(!on);
+        waitFor("do-not-disturb flipped", () -> link.get("disturb").getAsInt() == (on ? 0 : 1));
+        sw.setChecked(on);
+        waitFor("do-not-disturb back", () -> link.get("disturb").getAsInt() == (on ? 1 : 0));
 
         details.findViewById(R.id.tv_select_all_person).performClick();
         View groups = screen(follow(GroupsActivity.class));
