@@ -45,6 +45,10 @@ public class ClassTest {
 
     /** Logs the teacher in with a token from the server (as the login screen would). */
     public static void loginAs(SchoolServer server, String teacherId) {
+        // An earlier test's request still under way gets "token expired" from the reset server and
+        // would log the new account out: let such answers land first.
+        long drained = System.currentTimeMillis() + 500;
+        waitFor("earlier answers", () -> System.currentTimeMillis() > drained);
         JsonObject t = server.store().teacher(teacherId);
         AccountHelper.logout();
         AccountHelper.login(server.store().issueToken(t), t.get("mobile").getAsString(), "", teacherId,
@@ -117,9 +121,14 @@ public class ClassTest {
         View scroll = main.findViewById(R.id.scrollView);
         assertEquals(0, scroll.getScrollY());
         View tabs = main.findViewById(R.id.bottom_tab);
-        tap(tabs, "班级");
-        tap(tabs, "班级");
-        waitFor("the scroll to the unread parent", () -> scroll.getScrollY() > 0);
+        // A double tap that lands while the list reloads may be lost, as on a phone: tap twice again.
+        waitFor("the scroll to the unread parent", () -> {
+            if (scroll.getScrollY() == 0) {
+                tap(tabs, "班级");
+                tap(tabs, "班级");
+            }
+            return scroll.getScrollY() > 0;
+        });
     }
 
     @Test
