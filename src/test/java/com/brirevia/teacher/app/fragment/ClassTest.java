@@ -79,6 +79,9 @@ public class ClassTest {
         screen = screen(main);
         tap(main.findViewById(R.id.bottom_tab), "班级");
         waitFor("the class's students", () -> shows("张小明"));
+        // The tab loads its classes on both its resume and the tab tap: let the second answer land.
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("the tab to settle", () -> System.currentTimeMillis() > settled);
     }
 
     private boolean shows(String text) {
@@ -134,9 +137,6 @@ public class ClassTest {
     @Test
     public void headTeacherEditsTheAnnouncement() {
         openClassTab("1001");
-        // The tab loads its classes on both its resume and the tab tap: let the second answer land.
-        long settled = System.currentTimeMillis() + 1500;
-        waitFor("the tab to settle", () -> System.currentTimeMillis() > settled);
         tap(screen, "群公告");
         tap(screen, "修改");
         EditText edit = main.findViewById(R.id.noticeContentEdit);
