@@ -1,0 +1,96 @@
+package com.brirevia.teacher.app.ui.grade;
+
+import static com.brirevia.teacher.app.AppTestSupport.byText;
+import static com.brirevia.teacher.app.AppTestSupport.follow;
+import static com.brirevia.teacher.app.AppTestSupport.launch;
+import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.tap;
+import static com.brirevia.teacher.app.AppTestSupport.waitFor;
+import static com.brirevia.teacher.app.ui.school.SchoolTest.logInAs;
+import static com.brirevia.teacher.app.ui.school.SchoolTest.openModule;
+import static com.brirevia.teacher.app.ui.school.SchoolTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.R;
+import com.brirevia.teacher.app.constants.Sys;
+import com.nevermore.oceans.widget.TopBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.J;
+import server.SchoolServer;
+
+/** Scores: a class's exam records, statistics, the score table, a student's grades and evaluating a student. */
+@RunWith(RobolectricTestRunner.class)
+public class GradeTest {
+    private SchoolServer server;
+
+    @Before
+    public void logIn() {
+        server = AppTestSupport.server();
+        logInAs(server, "13800000001");
+    }
+
+    @Test
+    public void classTabsShowTheNewestExamThenAStudentsGradesAndReviews() {
+        GradeActivity grade = openModule("成绩", GradeActivity.class);
+        View v = screen(grade);
+        waitFor("the newest exam", () -> shows(v, "期末考试"));
+        byText(v, "2025-01-08");
+        byText(v, "186");
+        tap(v, "张小明");
+        StudentGradeActivity student = follow(StudentGradeActivity.class);
+        View s = screen(student);
+        waitFor("the student's grades", () -> shows(s, "计算准确，继续保持。"));
+        byText(s, "张小明");
+        byText(s, "96");
+    }
+
+    @Test
+    public void statisticsListTheClassesExams() {
+        StatisticalScoresActivity stats = launch(StatisticalScoresActivity.class, new Intent().putExtra("c_id", 101));
+        waitFor("the statistics", () -> shows(screen(stats), "考试信息（2)"));
+        byText(screen(stats), "期中考试");
+        byText(screen(stats), "2024.11.10 - 2025.01.08");
+    }
+
+    @Test
+    public void scoreTableShowsTheExamsScores() {
+        GradeTableActivity table = launch(GradeTableActivity.class, new Intent().putExtra(Sys.CLASS_ID, 101).putExtra(Sys.EI_ID, "2"));
+        waitFor("the table", () -> shows(screen(table), "王小刚"));
+        byText(screen(table), "55");
+    }
+
+    private EvaluateActivity evaluate(String text) {
+        EvaluateActivity e = launch(EvaluateActivity.class,
+                new Intent().putExtra("studentId", "4002").putExtra("ei_id", "2").putExtra("sb_id", "1"));
+        ((EditText) e.findViewById(R.id.et_Evaluate)).setText(text);
+        ((TopBar) e.findViewById(R.id.top_evaluate_bar)).getTvRight().performClick();
+        return e;
+    }
+
+    @Test
+    public void anEvaluationIsKeptForTheStudentsSubject() {
+        evaluate("阅读理解进步明显。");
+        waitFor("the answer", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().rows("reviews").stream().anyMatch(r -> J.is(r, "st_id", 4002)
+                && J.is(r, "sb_id", 1) && J.is(r, "teacher_id", 1001) && J.is(r, "tcomment", "阅读理解进步明显。")));
+    }
+
+    @Test
+    public void anEmptyEvaluationIsRefused() {
+        evaluate("");
+        waitFor("the answer", () -> "请输入评价内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().rows("reviews").size());
+    }
+}
