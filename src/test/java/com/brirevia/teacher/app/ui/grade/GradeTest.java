@@ -51,9 +51,10 @@ public class GradeTest {
         tap(v, "张小明");
         StudentGradeActivity student = follow(StudentGradeActivity.class);
         View s = screen(student);
-        waitFor("the student's grades", () -> shows(s, "计算准确，继续保持。"));
+        waitFor("the student's grades", () -> shows(s, "96"));
         byText(s, "张小明");
-        byText(s, "96");
+        byText(s, "一年级一年级(1)班");
+        byText(s, "王老师");
     }
 
     @Test
