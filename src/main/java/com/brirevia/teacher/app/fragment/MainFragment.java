@@ -753,7 +753,7 @@ public class MainFragment extends BaseFragment<FragmentMainLayoutBinding> implem
     }
 
     public static String moduleName() {
-        return homeTypeBean.getName();
+        return homeTypeBean == null ? "" : homeTypeBean.getName();
     }
 
     /**

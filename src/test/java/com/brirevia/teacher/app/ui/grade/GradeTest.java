@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.brirevia.teacher.app.AppTestSupport;
@@ -65,11 +67,41 @@ public class GradeTest {
         byText(screen(stats), "2024.11.10 - 2025.01.08");
     }
 
-    @Test
-    public void scoreTableShowsTheExamsScores() {
+    /** Opens the score table of the 期末考试 of 一年级(1)班 and enters a score in the cell at position (row * 3 + student). */
+    private GradeTableActivity editScore(int position, String score) {
         GradeTableActivity table = launch(GradeTableActivity.class, new Intent().putExtra(Sys.CLASS_ID, 101).putExtra(Sys.EI_ID, "2"));
         waitFor("the table", () -> shows(screen(table), "王小刚"));
-        byText(screen(table), "55");
+        RecyclerView grid = table.findViewById(R.id.recycle_view_content);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitFor("the cell to open", () -> true);
+        EditText cell = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.et_name);
+        cell.setText(score);
+        cell.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the cell to close", () -> true);
+        ((TopBar) table.findViewById(R.id.top_evaluate_bar)).getTvRight().performClick();
+        return table;
+    }
+
+    private double storedScore(int student, int subject) {
+        return server.store().rows("scores").stream()
+                .filter(r -> J.is(r, "ei_id", 2) && J.is(r, "st_id", student) && J.is(r, "sb_id", subject))
+                .mapToDouble(r -> J.dbl(r, "score")).findFirst().orElse(-1);
+    }
+
+    @Test
+    public void aScoreIsChangedInTheTable() {
+        GradeTableActivity table = editScore(8, "65");
+        waitFor("the saved score", () -> storedScore(4003, 2) == 65);
+        waitFor("the table to show it", () -> shows(screen(table), "65"));
+        assertEquals(90, storedScore(4001, 1), 0);
+    }
+
+    @Test
+    public void aScoreOver100IsRefused() {
+        editScore(8, "105");
+        long answered = System.currentTimeMillis() + 1500;
+        waitFor("the answer", () -> System.currentTimeMillis() > answered);
+        assertEquals(55, storedScore(4003, 2), 0);
     }
 
     private EvaluateActivity evaluate(String text) {

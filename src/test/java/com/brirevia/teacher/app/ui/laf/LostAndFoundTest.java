@@ -29,6 +29,7 @@ import server.J;
 import server.SchoolServer;
 
 import com.brirevia.teacher.app.MyApp;
+import com.brirevia.teacher.app.ui.school.SchoolTest;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -64,7 +65,8 @@ public class LostAndFoundTest {
 
     @Test
     public void pushType9OpensTheList() {
-        // A lost-and-found push is tapped: MyApp's notification click handler opens the list.
+        // A lost-and-found push is tapped when no module was opened since the app started.
+        SchoolTest.setOpenedModule(null);
         PushAgent.getInstance(MyApp.getInstance()).click(push("9"));
         LostAndFoundActivity list = follow(LostAndFoundActivity.class);
         waitFor("the items", () -> shows(screen(list), "蓝色水杯"));

@@ -66,16 +66,21 @@ public class SchoolTest {
     public static <T extends Activity> T openModule(String name, Class<T> type) {
         HomeTypeBean module = new HomeTypeBean();
         module.setName(name);
+        setOpenedModule(module);
+        // The server answers once the screen is up, as over a real network.
+        synchronized (current.store()) {
+            return launch(type, new Intent().putExtra("has_red_dot", false));
+        }
+    }
+
+    /** Sets the module MainFragment.openPage last opened (null: none since the app started). */
+    public static void setOpenedModule(HomeTypeBean module) {
         try {
             Field opened = MainFragment.class.getDeclaredField("homeTypeBean");
             opened.setAccessible(true);
             opened.set(null, module);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-        // The server answers once the screen is up, as over a real network.
-        synchronized (current.store()) {
-            return launch(type, new Intent().putExtra("has_red_dot", false));
         }
     }
 
