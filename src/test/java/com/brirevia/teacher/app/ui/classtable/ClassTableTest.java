@@ -2,6 +2,7 @@ package com.brirevia.teacher.app.ui.classtable;
 
 import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.dialog;
+import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.type;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -109,5 +111,11 @@ public class ClassTableTest {
         tap(classDialog(), "一年级(2)班");
         waitFor("that class's lessons", () -> shows(v, "英语"));
         byText(v, "一(2)班");
+    }
+
+    @Test
+    public void theOldClassTimetableScreenShowsTheClassGiven() {
+        OtherClassTableActivity other = launch(OtherClassTableActivity.class, new Intent().putExtra("classId", 102));
+        waitFor("that class's lessons", () -> shows(screen(other), "英语"));
     }
 }

@@ -1,6 +1,7 @@
 package com.brirevia.teacher.app.ui.grade;
 
 import static com.brirevia.teacher.app.AppTestSupport.byText;
+import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
@@ -16,6 +17,8 @@ import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.brirevia.teacher.app.AppTestSupport;
@@ -65,6 +68,27 @@ public class GradeTest {
         waitFor("the statistics", () -> shows(screen(stats), "考试信息（2)"));
         byText(screen(stats), "期中考试");
         byText(screen(stats), "2024.11.10 - 2025.01.08");
+
+        ((TopBar) stats.findViewById(R.id.top_barlll)).getTvRight().performClick();
+        datePicker(dialog()).updateDate(2025, 0, 1);
+        tap(dialog(), "确定");
+        waitFor("the range's statistics", () -> shows(screen(stats), "考试信息（1)"));
+    }
+
+    /** The date picker under the view. */
+    private static DatePicker datePicker(View v) {
+        if (v instanceof DatePicker) {
+            return (DatePicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                DatePicker p = datePicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
     }
 
     /** Opens the score table of the 期末考试 of 一年级(1)班 and enters a score in the cell at position (row * 3 + student). */
