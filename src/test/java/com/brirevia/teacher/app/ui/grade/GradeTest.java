@@ -20,11 +20,14 @@ import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.constants.Sys;
 import com.nevermore.oceans.widget.TopBar;
+
+import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,39 @@ public class GradeTest {
         byText(s, "张小明");
         byText(s, "一年级一年级(1)班");
         byText(s, "王老师");
+    }
+
+    @Test
+    public void anotherExamIsChosenByItsDate() throws Exception {
+        GradeActivity grade = openModule("成绩", GradeActivity.class);
+        View v = screen(grade);
+        waitFor("the newest exam", () -> shows(v, "期末考试"));
+        grade.findViewById(R.id.cl_grade_timeselect).performClick();
+        waitFor("the exam dates", () -> numberPicker(dialog()) != null && numberPicker(dialog()).getMaxValue() == 1);
+        View picker = dialog();
+        // The teacher turns the wheel one step, to the older exam.
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(numberPicker(picker), 1, true);
+        waitFor("the exam's name", () -> shows(picker, "期中考试"));
+        tap(picker, "确定");
+        waitFor("the older exam", () -> shows(v, "2024-11-10"));
+        byText(v, "180");
+    }
+
+    private static NumberPicker numberPicker(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = numberPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
