@@ -74,8 +74,10 @@ public class ApproveTest {
         waitFor("the classes", () -> ShadowDialog.getLatestDialog() != null && shows(dialog(), "三年级(1)班"));
         assertFalse(shows(dialog(), "一年级(1)班"));
         tap(dialog(), "三年级(1)班");
-        waitFor("the other class", () -> home.leaveRedDotView.getVisibility() == View.INVISIBLE
-                && home.approveRedDotView.getVisibility() == View.INVISIBLE && !shows(screen, "原因:回老家"));
+        // class 301 has no anomaly and no student's leave; 王老师's own leave, sent to 张老师, is shown in each class
+        waitFor("the other class", () -> home.approveRedDotView.getVisibility() == View.INVISIBLE
+                && !shows(screen, "原因:回老家") && shows(screen, "原因:孩子开家长会"));
+        byText(screen, "三(1)班");
     }
 
     @Test
