@@ -29,12 +29,12 @@ public class AlreadHandleViewModel extends BaseViewModel implements IRequest {
      * and type is always "1".
      */
     public void delLeaveHandle(String leaveIds) {
-        Params.newParams()
+        Api.getDataService().delLeaveHandle(Params.newParams()
                 .put("token", AccountHelper.getToken())
                 .put("user_id", "" + AccountHelper.getUserId())
                 .put("leave_id", leaveIds)
                 .put("type", "1")
-                .params();
+                .params()).subscribe(responseBean);
     }
     @Override
     public void onRequest(int page, int pageSize) {

@@ -30,12 +30,12 @@ public class ApplicationHandleViewModel extends BaseViewModel implements IReques
      * id string and type "1".
      */
     public void delLeaveHandle(String leaveIds) {
-        Params.newParams()
+        Api.getDataService().delLeaveHandle(Params.newParams()
                 .put("token", AccountHelper.getToken())
                 .put("user_id", "" + AccountHelper.getUserId())
                 .put("leave_id", leaveIds)
                 .put("type", "1")
-                .params();
+                .params()).subscribe(responseBean);
     }
 
     @Override

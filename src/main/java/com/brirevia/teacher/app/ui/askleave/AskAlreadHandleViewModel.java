@@ -36,6 +36,7 @@ public class AskAlreadHandleViewModel extends BaseViewModel implements IRequest 
                 .put("leave_id",leave_id)
                 .put("type","0")
                 .params();
+        Api.getDataService().delLeaveHandle(params).subscribe(responseBean);
     }
     /**
      * Asks with audit "1" for handled records. Only page is sent, and pageSize is not used.

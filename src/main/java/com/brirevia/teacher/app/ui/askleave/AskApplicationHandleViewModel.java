@@ -40,6 +40,7 @@ public class AskApplicationHandleViewModel extends BaseViewModel implements IReq
                 .put("leave_id",leave_id)
                 .put("type","0")
                 .params();
+        Api.getDataService().delLeaveHandle(params).subscribe(responseBean);
     }
     /**
      * lid identifies the leave record, and status is passed through unchanged as lstatus. The

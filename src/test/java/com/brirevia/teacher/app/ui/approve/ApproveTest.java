@@ -1,0 +1,69 @@
+package com.brirevia.teacher.app.ui.approve;
+
+import static com.brirevia.teacher.app.AppTestSupport.byText;
+import static com.brirevia.teacher.app.AppTestSupport.launch;
+import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.tap;
+import static com.brirevia.teacher.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.account.AccountHelper;
+import com.brirevia.teacher.app.constants.Sys;
+import com.brirevia.teacher.app.swipe.SwipeLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.SchoolServer;
+
+/** The legacy approvals' leave lists (ApplicationRecordActivity, opened by push type 3 and LeaveActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ApproveTest {
+    private SchoolServer server;
+
+    @Before
+    public void login() {
+        server = AppTestSupport.server();
+        AccountHelper.logout();
+        AccountHelper.login(server.store().issueToken(server.store().teacher(1001)), "13800000001", "", "1001", "1", "王老师");
+    }
+
+    @Test
+    public void handledLeaveIsListedAndDeleted() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicationRecordActivity.class)
+                .putExtra("classId", "101").putExtra(Sys.IS_TEACHER, 1);
+        ApplicationRecordActivity records = launch(ApplicationRecordActivity.class, intent);
+        View screen = screen(records);
+        waitFor("the pending leave", () -> shows(screen, "参加亲戚婚礼"));
+        tap(screen, "已处理");
+        waitFor("the handled leave", () -> shows(screen, "牙疼，去看牙医"));
+        tap(row(byText(screen, "牙疼，去看牙医")), "删除");
+        waitFor("the delete", () -> server.store().byId("leaves", 3).toString().contains("\"hidden_for\":[\"1001\"]"));
+        waitFor("the list without it", () -> !shows(screen, "牙疼，去看牙医"));
+    }
+
+    static View row(View v) {
+        while (!(v instanceof SwipeLayout)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static boolean shows(View root, String text) {
+        try {
+            byText(root, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+}
