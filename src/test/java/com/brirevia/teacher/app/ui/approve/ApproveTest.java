@@ -1,6 +1,7 @@
 package com.brirevia.teacher.app.ui.approve;
 
 import static com.brirevia.teacher.app.AppTestSupport.byText;
+import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.constants.Sys;
 import com.brirevia.teacher.app.swipe.SwipeLayout;
@@ -49,6 +51,29 @@ public class ApproveTest {
         tap(row(byText(screen, "牙疼，去看牙医")), "删除");
         waitFor("the delete", () -> server.store().byId("leaves", 3).toString().contains("\"hidden_for\":[\"1001\"]"));
         waitFor("the list without it", () -> !shows(screen, "牙疼，去看牙医"));
+    }
+
+    @Test
+    public void anomalyIsHandledFromItsDialogs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbnormalActivity.class)
+                .putExtra("classId", "101").putExtra(Sys.IS_TEACHER, true);
+        AbnormalActivity abnormal = launch(AbnormalActivity.class, intent);
+        View screen = screen(abnormal);
+        waitFor("the anomalies", () -> shows(screen, "张小明") && shows(screen, "李小红"));
+        tap(rowOf(byText(screen, "张小明")), "处理");
+        tap(dialog(), "正常");
+        byText(dialog(), "您确定批量处理为正常？");
+        dialog().findViewById(R.id.tv_sure).performClick();
+        waitFor("the handling", () -> server.store().byId("abnormals", 1).get("audit").getAsInt() == 1);
+        waitFor("the list without it", () -> !shows(screen, "张小明"));
+    }
+
+    /** The list item (the child of the list) that holds the view. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     static View row(View v) {
