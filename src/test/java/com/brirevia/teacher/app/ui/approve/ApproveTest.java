@@ -3,9 +3,11 @@ package com.brirevia.teacher.app.ui.approve;
 import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
+import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,6 +39,20 @@ public class ApproveTest {
         server = AppTestSupport.server();
         AccountHelper.logout();
         AccountHelper.login(server.store().issueToken(server.store().teacher(1001)), "13800000001", "", "1001", "1", "王老师");
+    }
+
+    @Test
+    public void legacyHomeOpensOnTheFirstClassWithRedDotsAndLeadsToTheRecords() {
+        LeaveActivity home = launch(LeaveActivity.class, new Intent(RuntimeEnvironment.getApplication(), LeaveActivity.class));
+        View screen = screen(home);
+        waitFor("the first class and its red dots", () -> shows(screen, "一(1)班")
+                && home.findViewById(R.id.view_red_dot).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.view_red_dot2).getVisibility() == View.VISIBLE);
+        tap(screen, "申请记录");
+        Intent started = nextStarted();
+        assertEquals(ApplicationRecordActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("101", started.getStringExtra("classId"));
+        assertEquals(1, started.getIntExtra(Sys.IS_TEACHER, -1));
     }
 
     @Test
