@@ -73,6 +73,19 @@ public class LeaveTest {
         assertEquals("李老师,赵老师", result.getStringExtra("COPYNAMESS"));
     }
 
+    @Test
+    public void legacyHomeLeadsToTheRecordsPendingAndHandled() {
+        LeaveHomeActivity home = launch(LeaveHomeActivity.class, intent(LeaveHomeActivity.class));
+        tap(screen(home), "请假记录");
+        Intent started = AppTestSupport.nextStarted();
+        assertEquals(AskForLeaveRecordActivity.class.getName(), started.getComponent().getClassName());
+        AskForLeaveRecordActivity records = launch(AskForLeaveRecordActivity.class, started);
+        View s = screen(records);
+        waitFor("the pending records", () -> shows(s, "孩子开家长会"));
+        tap(s, "已处理");
+        waitFor("the handled records", () -> shows(s, "去医院复查"));
+    }
+
     private static void ok(android.app.Activity picker) {
         ((TopBar) picker.findViewById(R.id.top_bar)).getTvRight().performClick();
     }
