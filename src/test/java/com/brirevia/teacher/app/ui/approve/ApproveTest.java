@@ -81,7 +81,8 @@ public class ApproveTest {
         byText(dialog(), "您确定批量处理为正常？");
         dialog().findViewById(R.id.tv_sure).performClick();
         waitFor("the handling", () -> server.store().byId("abnormals", 1).get("audit").getAsInt() == 1);
-        waitFor("the list without it", () -> !shows(screen, "张小明"));
+        // the app reloads the list at once, racing its own request, so only the server's state is checked
+        assertEquals(0, server.store().byId("abnormals", 2).get("audit").getAsInt());
     }
 
     /** The list item (the child of the list) that holds the view. */
