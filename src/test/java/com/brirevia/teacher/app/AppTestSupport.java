@@ -105,14 +105,6 @@ public final class AppTestSupport {
         ((TextView) byText(root, hint)).setText(value);
     }
 
-    /** Opens a module of the home tab as a person would (logged in): MainActivity, a tap on its name, the screen it starts. */
-    public static <T extends Activity> T openModule(String name, Class<T> target) {
-        View home = screen(launch(MainActivity.class, null));
-        waitFor("the module " + name, () -> find(home, name) != null);
-        tap(home, name);
-        return follow(target);
-    }
-
     /** The window of the dialog shown last. */
     public static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
