@@ -27,12 +27,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
@@ -65,6 +69,7 @@ public class SchoolServer {
     }
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, List<Map.Entry<Predicate<Request>, Handler>>> shared = new LinkedHashMap<>();
     private final String seedText;
     private HttpServer http;
     private ExecutorService executor;
@@ -97,11 +102,33 @@ public class SchoolServer {
         new ProfileApi(this).install();
         new SchoolApi(this).install();
         new CardApi(this).install();
+        new MultimediaApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
     public void route(String path, Handler handler) {
         routes.put(path.startsWith("/") ? path : "/" + path, handler);
+    }
+
+    /**
+     * A path that several areas share (coachCollect, getPlayRecordList ...): the first handler
+     * whose test the request passes answers it.
+     */
+    public void route(String path, Predicate<Request> when, Handler handler) {
+        String key = path.startsWith("/") ? path : "/" + path;
+        List<Map.Entry<Predicate<Request>, Handler>> list = shared.computeIfAbsent(key, k -> {
+            List<Map.Entry<Predicate<Request>, Handler>> l = new ArrayList<>();
+            routes.put(k, req -> {
+                for (Map.Entry<Predicate<Request>, Handler> e : l) {
+                    if (e.getKey().test(req)) {
+                        return e.getValue().handle(req);
+                    }
+                }
+                throw ApiError.refuse("参数错误");
+            });
+            return l;
+        });
+        list.add(new AbstractMap.SimpleEntry<>(when, handler));
     }
 
     /** Starts on 127.0.0.1 at the port (0: a free one) and returns the port. */
