@@ -121,6 +121,43 @@ public class ApproveTest {
     }
 
     @Test
+    public void leaveIsAgreedFromTheDetailWithACommentAndAPicture() throws Exception {
+        AccountHelper.logout();
+        AccountHelper.login(server.store().issueToken(server.store().teacher(1001)), "13800000001", "", "1001", "1", "");
+        // as the pending list opens it (LeaveDetailsActivity.action)
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), LeaveDetailsActivity.class)
+                .putExtra("t_type", "1").putExtra("class", "一年级(1)班").putExtra("leave_id", "1").putExtra("can_operate", true);
+        LeaveDetailsActivity detail = launch(LeaveDetailsActivity.class, started);
+        waitFor("the detail", () -> shows(screen(detail), "发烧，去医院看病"));
+        tap(screen(detail), "同意");
+        View approve = dialog();
+        ((EditText) approve.findViewById(R.id.audit_msg)).setText("好好休息");
+        // the empty slot of the dialog's picture grid, then the album
+        ((ViewGroup) approve.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.fileImageView).performClick();
+        tap(dialog(), "从相册选择");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png())));
+        tap(approve, "确认同意");
+        waitFor("the approval", detail::isFinishing);
+        assertEquals(1, leave(1).get("audit").getAsInt());
+        assertEquals("好好休息", leave(1).get("audit_msg").getAsString());
+        assertEquals(1, leave(1).getAsJsonArray("audit_pic").size());
+        // the detail opened again shows the comment and the picture
+        LeaveDetailsActivity again = launch(LeaveDetailsActivity.class, started);
+        waitFor("the audit", () -> shows(screen(again), "好好休息"));
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) again.findViewById(R.id.recyclerView_audit)).getAdapter().getItemCount());
+    }
+
+    private static java.io.File png() throws java.io.IOException {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    @Test
     public void handledLeaveIsDeletedOneOrAll() {
         open(1001, "13800000001", "101", "一(1)班");
         waitFor("the pending leave", () -> shows(screen, "原因:参加亲戚婚礼"));
