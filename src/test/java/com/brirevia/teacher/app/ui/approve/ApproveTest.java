@@ -56,6 +56,20 @@ public class ApproveTest {
     }
 
     @Test
+    public void classPickerListsTheClassesToApproveAndOpensTheirHome() {
+        LeaveClassListActivity picker = launch(LeaveClassListActivity.class, new Intent(RuntimeEnvironment.getApplication(), LeaveClassListActivity.class));
+        View screen = screen(picker);
+        waitFor("the classes", () -> shows(screen, "一年级  一年级(1)班"));
+        // 一年级(2)班 is taught without the right to approve
+        assertTrue(!shows(screen, "一年级  一年级(2)班"));
+        tap(screen, "一年级  一年级(1)班");
+        Intent started = nextStarted();
+        assertEquals(LeaveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("101", started.getStringExtra("classId"));
+        assertEquals(1, started.getIntExtra(Sys.IS_TEACHER, -1));
+    }
+
+    @Test
     public void handledLeaveIsListedAndDeleted() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicationRecordActivity.class)
                 .putExtra("classId", "101").putExtra(Sys.IS_TEACHER, 1);
