@@ -118,7 +118,8 @@ final class LeaveApi {
         row.addProperty("audit", 0);
         row.addProperty("create_time", J.now());
         db().insert("leaves", row);
-        return Reply.done("提交成功");
+        // the old form (AskForLeaveActivity) closes only on this message; the new one shows its own
+        return Reply.done("sucess");
     }
 
     /** CopyPerson (getTeacherList): the other teachers of the school; search matches the name. */
