@@ -97,6 +97,21 @@ public class LeaveTest {
     }
 
     @Test
+    public void aPendingRecordIsSelectedAndWithdrawn() {
+        // as LeaveHomeActivity opens the records
+        AskForLeaveRecordActivity records = launch(AskForLeaveRecordActivity.class, intent(AskForLeaveRecordActivity.class));
+        View s = screen(records);
+        waitFor("the pending records", () -> shows(s, "孩子开家长会"));
+        // the top bar's right button (its "•••" label is set only after a cancel)
+        ((TopBar) records.findViewById(R.id.top_bar)).getTvRight().performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "选择");
+        tap(s, "孩子开家长会");
+        records.findViewById(R.id.tv_delete).performClick();
+        waitFor("the withdrawal", () -> server.store().byId("leaves", 7) == null);
+        waitFor("the list without it", () -> !shows(s, "孩子开家长会"));
+    }
+
+    @Test
     public void legacyFormSendsALeaveRequest() {
         LeaveHomeActivity home = launch(LeaveHomeActivity.class, intent(LeaveHomeActivity.class));
         tap(screen(home), "申请请假");
