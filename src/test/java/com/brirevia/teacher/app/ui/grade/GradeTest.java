@@ -83,6 +83,24 @@ public class GradeTest {
         byText(v, "180");
     }
 
+    @Test
+    public void recordDetailsShowAClassesNewestExamAndOpenAStudent() {
+        // the screen has no caller: started as its code reads its intent (c_id, classname)
+        RecordDetailsActivity record = launch(RecordDetailsActivity.class,
+                new Intent().putExtra("c_id", 101).putExtra("classname", "一年级(1)班"));
+        View v = screen(record);
+        waitFor("the newest exam", () -> shows(v, "期末考试"));
+        byText(v, "一年级(1)班");
+        byText(v, "2025-01-08");
+        byText(v, "186");
+        tap(v, "张小明");
+        Intent started = AppTestSupport.nextStarted();
+        assertEquals(StudentGradeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("4001", started.getStringExtra("c_id"));
+        assertEquals(101, started.getIntExtra("classId", 0));
+        assertEquals("2025-01-08", started.getStringExtra("time"));
+    }
+
     private static NumberPicker numberPicker(View v) {
         if (v instanceof NumberPicker) {
             return (NumberPicker) v;
