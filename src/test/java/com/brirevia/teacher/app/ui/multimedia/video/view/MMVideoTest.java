@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaMainActivity;
 import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaMineActivity;
 import com.brirevia.teacher.app.widget.jzvideo.JZAGVideo;
 import com.google.gson.JsonObject;
+import com.sprite.app.common.ui.jz.JZMediaIjk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,17 +86,17 @@ public class MMVideoTest {
         View home = screen(launch(MultimediaMainActivity.class, intent));
         waitFor("the tabs", () -> shows(home, "视频"));
         tap(home, "视频");
-        waitFor("the video sections", () -> shows(home, "精选推荐") && shows(home, "科学小实验"));
+        waitFor("the video sections", () -> shows(home, "安全教育：防溺水") && shows(home, "科学小实验"));
 
         // a search keeps the sections and the waterfall albums that match
         ((TextView) home.findViewById(R.id.searchEdit)).setText("国学");
         home.findViewById(R.id.searchImage).performClick();
-        waitFor("the search", () -> shows(home, "国学经典") && !shows(home, "精选推荐"));
+        waitFor("the search", () -> shows(home, "国学经典") && !shows(home, "热门动画"));
         waitFor("the waterfall", () -> shows(home, "三字经动画") && !shows(home, "科学小实验"));
 
         tap(home, "更多");
         View more = screen(follow(MMVideoMoreListActivity.class));
-        waitFor("the more list", () -> shows(more, "弟子规") && shows(more, "2集全"));
+        waitFor("the more list", () -> shows(more, "国学经典") && shows(more, "弟子规") && shows(more, "2集全"));
         tap(more, "弟子规");
         View detail = screen(follow(MMVideoDetailActivity.class));
         waitFor("the video", () -> shows(detail, "弟子规总叙"));
@@ -114,14 +116,19 @@ public class MMVideoTest {
         tap(detail, "收藏");
         waitFor("the collect", () -> row("mmvideo_collects", 403) != null);
         assertTrue(shows(detail, "已收藏"));
-        tap(detail, "0");
+        TextView praise = activity.findViewById(R.id.praiseText);
+        assertEquals("0", praise.getText().toString());
+        praise.performClick();
         waitFor("the praise", () -> row("mmvideo_praises", 403) != null);
-        assertTrue(shows(detail, "1"));
+        assertEquals("1", praise.getText().toString());
 
         // the episode plays 90.5 s of 750 s, then the teacher picks the first episode
         JZAGVideo video = activity.findViewById(R.id.jzVideo);
         video.mediaInterface.onSurfaceTextureAvailable(new SurfaceTexture(0), 16, 9);
-        waitFor("playing", () -> video.state == Jzvd.STATE_PLAYING);
+        waitFor("prepared", () -> video.state == Jzvd.STATE_PREPARED);
+        // Robolectric's player renders no frame: the test tells the player the first one is shown
+        ((JZMediaIjk) video.mediaInterface).onInfo(null, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        assertEquals(Jzvd.STATE_PLAYING, video.state);
         video.mediaInterface.seekTo(90_500);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView episodes = activity.findViewById(R.id.episodeRecyclerView);
@@ -148,7 +155,7 @@ public class MMVideoTest {
         assertNull(row("mmvideo_collects", 401));
         waitFor("the emptied list", () -> shows(mine, "收藏(0)"));
 
-        tap(mine, "观看记录");
+        tap(mine, "观看记录(1)");
         waitFor("my watched videos", () -> shows(mine, "小熊搬家") && shows(mine, "观看至30%"));
         tap(mine, "编辑");
         tap(mine, "全选");
