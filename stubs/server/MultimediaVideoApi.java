@@ -40,7 +40,7 @@ final class MultimediaVideoApi {
         server.route("/deletePlayHistory", this::deleteHistory);
         server.route("/coachCollect", req -> req.opt("content_id", null) == null && req.opt("novel_id", null) == null
                 && req.opt("video_id", null) != null, this::collect);
-        server.route("/coachPraise", req -> req.opt("w_type", null) != null, this::praise);
+        server.route("/coachPraise", req -> req.opt("w_type", null) != null && req.opt("comment_id", null) == null, this::praise);
         server.route("/updateHistoryPlay", req -> req.opt("mult_id", null) != null, this::history);
         server.route("/getPlayRecordList", req -> "1".equals(req.opt("view_type", null)), this::historyList);
         server.route("/getMultimediaCollectList", req -> "1".equals(req.opt("view_type", null)), this::collectList);
