@@ -82,11 +82,11 @@ final class BookApi {
         return Reply.ok(o);
     }
 
-    /** novelCollectList (BookShelfViewModel): token; the teacher's shelf, last added first. */
+    /** novelCollectList (BookShelfViewModel): token; the guidance books on the teacher's shelf, last added first. */
     private JsonElement guideShelf(Request req) throws ApiError {
         JsonObject user = req.user();
         JsonArray data = new JsonArray();
-        for (JsonObject b : shelfOf(user)) {
+        for (JsonObject b : shelfOf(user, false)) {
             JsonObject o = guideForm(b);
             addShelfAndChapters(o, b, user);
             data.add(o);
@@ -225,11 +225,11 @@ final class BookApi {
         return shelve(user, ids(req.need("novel_id")), req.need("p_type"));
     }
 
-    /** getMultimediaCollectList with view_type 2 (MMMineBookShelfListPageViewModel): token, page; the shelf, last added first. */
+    /** getMultimediaCollectList with view_type 2 (MMMineBookShelfListPageViewModel): token, page; the library's books on the shelf, last added first. */
     private JsonElement mmShelf(Request req) throws ApiError {
         JsonObject user = req.user();
         JsonArray data = new JsonArray();
-        for (JsonObject b : Schools.page(shelfOf(user), req)) {
+        for (JsonObject b : Schools.page(shelfOf(user, true), req)) {
             JsonObject o = mmForm(b, user);
             o.addProperty("bookcase", 1);
             data.add(o);
@@ -237,17 +237,21 @@ final class BookApi {
         return Reply.ok(data);
     }
 
-    /** getPlayRecordList with view_type 2 (MMMineBookRecordListPageViewModel): token, page; the books read, last read first. */
+    /** getPlayRecordList with view_type 2 (MMMineBookRecordListPageViewModel): token, page; the library's books read, last read first. */
     private JsonElement mmHistory(Request req) throws ApiError {
         JsonObject user = req.user();
         List<JsonObject> rows = db().where("book_history", h -> J.is(h, "teacher_id", J.str(user, "id")));
         rows.sort(Comparator.comparing((JsonObject h) -> J.str(h, "update_time")).reversed());
         JsonArray data = new JsonArray();
-        for (JsonObject h : Schools.page(rows, req)) {
+        List<JsonObject> books = new ArrayList<>();
+        for (JsonObject h : rows) {
             JsonObject b = db().byId("book_novels", J.str(h, "novel_id"));
-            if (b != null) {
-                data.add(mmForm(b, user));
+            if (b != null && isMultimedia(b)) {
+                books.add(b);
             }
+        }
+        for (JsonObject b : Schools.page(books, req)) {
+            data.add(mmForm(b, user));
         }
         return Reply.ok(data);
     }
@@ -369,14 +373,19 @@ final class BookApi {
         return list;
     }
 
-    /** The books on the teacher's shelf, last added first. */
-    private List<JsonObject> shelfOf(JsonObject user) {
+    /** Whether the book is one of the multimedia library's (its nav is a book_mm_navs row). */
+    private boolean isMultimedia(JsonObject b) {
+        return db().byId("book_mm_navs", J.str(b, "nav_id")) != null;
+    }
+
+    /** The multimedia library's (mm) or the guidance books on the teacher's shelf, last added first. */
+    private List<JsonObject> shelfOf(JsonObject user, boolean mm) {
         List<JsonObject> rows = db().where("book_shelf", s -> J.is(s, "teacher_id", J.str(user, "id")));
         rows.sort(Comparator.comparing((JsonObject s) -> J.str(s, "create_time")).thenComparingLong(s -> J.lng(s, "id")).reversed());
         List<JsonObject> books = new ArrayList<>();
         for (JsonObject s : rows) {
             JsonObject b = db().byId("book_novels", J.str(s, "novel_id"));
-            if (b != null) {
+            if (b != null && isMultimedia(b) == mm) {
                 books.add(b);
             }
         }

@@ -119,8 +119,8 @@ public class BookTest {
         tap(screen, "加入书架");
         waitFor("shelved", () -> shows(screen, "进入书架"));
         assertEquals("加入书架成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, shelf().size());
-        assertTrue(J.is(shelf().get(2), "novel_id", 1));
+        assertEquals(4, shelf().size());
+        assertTrue(J.is(shelf().get(3), "novel_id", 1));
 
         tap(screen, "立即阅读");
         BookReadActivity reader = follow(BookReadActivity.class);
@@ -228,7 +228,9 @@ public class BookTest {
         grid.getChildAt(0).findViewById(R.id.coverImageView).performClick();
         tap(screen, "删除");
         waitFor("removed", () -> shows(screen, "我的书架(1)"));
-        assertEquals(1, shelf().size());
+        // the library's books on the same shelf stay
+        assertEquals(2, shelf().size());
         assertTrue(J.is(shelf().get(0), "novel_id", 2));
+        assertTrue(J.is(shelf().get(1), "novel_id", 12));
     }
 }
