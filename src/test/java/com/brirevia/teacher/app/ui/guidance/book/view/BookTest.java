@@ -190,6 +190,8 @@ public class BookTest {
         JsonObject h = server.store().where("book_history", r -> J.is(r, "teacher_id", 1001) && J.is(r, "novel_id", 1)).get(0);
         assertEquals("101", J.str(h, "chapter_id"));
         assertEquals("101", UtilityReadInfo.getReadRecord("1").charpterId);
+        // the detail now offers to go on
+        assertTrue(shows(screen(openDetail("1")), "继续阅读"));
     }
 
     private static SeekBar findSeekBar(View v) {

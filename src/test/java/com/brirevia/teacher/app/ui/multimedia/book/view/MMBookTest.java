@@ -109,6 +109,19 @@ public class MMBookTest {
         waitFor("the nav's books", () -> shows(moreScreen, "水浒传") && shows(moreScreen, "施耐庵"));
         assertTrue(shows(moreScreen, "经典名著"));
 
+        RecyclerView rows = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MMBookListPageFragment) {
+                rows = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        rows.scrollToPosition(2);
+        waitFor("the strip row", () -> shows(screen, "十万个为什么"));
+        rows.scrollToPosition(3);
+        waitFor("the carousel row", () -> shows(screen, "好书推荐"));
+        rows.scrollToPosition(0);
+        waitFor("the first row", () -> shows(screen, "西游记"));
+
         // a book not yet read opens its detail
         tap(screen, "西游记");
         MMBookDetailActivity detail = follow(MMBookDetailActivity.class);
