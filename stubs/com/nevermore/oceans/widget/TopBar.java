@@ -33,7 +33,7 @@ import android.widget.TextView;
  * tvRight2 left of it). The middle can hold a search field instead of the title, shown once a
  * {@link SearchCallback} is set, or any view given to {@link #setCenterLayout(View)}.
  * <p>
- * The bar takes no custom XML attributes; texts are set from code. The inner bar carries the
+ * The bar's only custom XML attribute is app:rightText; other texts are set from code. The inner bar carries the
  * app's id "titleBarLayout" when the app defines one, so findViewById finds it.
  */
 public class TopBar extends FrameLayout {
@@ -79,6 +79,10 @@ public class TopBar extends FrameLayout {
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
         tvRight2 = rightButton(context);
         tvRight = rightButton(context);
+        if (attrs != null) {
+            // app:rightText, the label of a right button that the code only relabels later.
+            tvRight.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "rightText"));
+        }
         rightLayout.addView(tvRight2, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rightLayout.addView(tvRight, new LinearLayout.LayoutParams(

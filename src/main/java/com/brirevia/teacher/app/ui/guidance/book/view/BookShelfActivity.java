@@ -115,7 +115,6 @@ public class BookShelfActivity extends BaseActivity<ActivityBookShelfBinding> {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         viewModel = ViewModelFactory.provide(this, BookShelfViewModel.class);
-        binding.topBar.setRightText("编辑");
         // Three columns with a spacing of 10.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
         binding.recyclerView.addItemDecoration(ItemDecor.Companion.gridDefault(getActivity(),10));

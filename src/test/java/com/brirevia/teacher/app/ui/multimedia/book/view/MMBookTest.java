@@ -103,7 +103,12 @@ public class MMBookTest {
         waitFor("the book rows", () -> shows(screen, "经典名著") && shows(screen, "西游记") && shows(screen, "小王子"));
         assertTrue(shows(screen, "圣埃克苏佩里·更新1章·连载"));
 
-        tap(screen, "更多");
+        // The video tab beside it has its own 更多.
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MMBookListPageFragment) {
+                tap(f.getView(), "更多");
+            }
+        }
         MMBookMoreListActivity more = follow(MMBookMoreListActivity.class);
         View moreScreen = screen(more);
         waitFor("the nav's books", () -> shows(moreScreen, "水浒传") && shows(moreScreen, "施耐庵"));
