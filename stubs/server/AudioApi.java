@@ -67,21 +67,30 @@ final class AudioApi {
         return start.contentInfo(req);
     }
 
-    /** contentAudioCollect: audio_id, c_type 1 collect / 0 take back. */
+    /**
+     * contentAudioCollect: audio_id (the multimedia library's pages send several joined by commas),
+     * c_type 1 collect / 0 take back.
+     */
     private JsonElement collectAudio(Request req) throws ApiError {
         String me = J.str(req.user(), "id");
-        JsonObject audio = audio(req.need("audio_id"));
-        if (audio == null) {
-            throw ApiError.refuse("音频不存在或已删除");
+        List<JsonObject> audios = new ArrayList<>();
+        for (String id : req.need("audio_id").split(",")) {
+            JsonObject audio = audio(id.trim());
+            if (audio == null) {
+                throw ApiError.refuse("音频不存在或已删除");
+            }
+            audios.add(audio);
         }
         boolean collect = "1".equals(req.need("c_type"));
-        JsonArray by = J.arr(audio, "collected_by");
-        if (collect && !J.has(by, me)) {
-            by.add(me);
-        } else if (!collect) {
-            for (int i = by.size() - 1; i >= 0; i--) {
-                if (by.get(i).getAsString().equals(me)) {
-                    by.remove(i);
+        for (JsonObject audio : audios) {
+            JsonArray by = J.arr(audio, "collected_by");
+            if (collect && !J.has(by, me)) {
+                by.add(me);
+            } else if (!collect) {
+                for (int i = by.size() - 1; i >= 0; i--) {
+                    if (by.get(i).getAsString().equals(me)) {
+                        by.remove(i);
+                    }
                 }
             }
         }
@@ -176,7 +185,8 @@ final class AudioApi {
                 }
             }
         }
-        return null;
+        // else one of the multimedia library's tracks (MultimediaApi)
+        return db().byId("mm_audios", id);
     }
 
     private static JsonObject model(JsonObject[] pair) {
