@@ -208,8 +208,12 @@ public class MMAudioGroupDetailActivity extends BaseActivity<ActivityMmAudioGrou
                 ViewGroup.LayoutParams params = navSpaceView.getLayoutParams();
                 // The footer spacer uses the same height as the nav height. For example, a 48px
                 // bar plus 13dp (39px at density 3) gives 87px.
-                params.height = binding.topBar.getMeasuredHeight() + SizeUtils.dp2px(getActivity(), 13);
-                navSpaceView.setLayoutParams(params);
+                int height = binding.topBar.getMeasuredHeight() + SizeUtils.dp2px(getActivity(), 13);
+                // Set only on a change: setLayoutParams asks for another layout, which calls this again.
+                if (params.height != height) {
+                    params.height = height;
+                    navSpaceView.setLayoutParams(params);
+                }
             }
         });
         // The footer holds spacers so the last rows can scroll clear of the top bar and of the
