@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,6 +95,22 @@ public class MMAudioTest {
         tap(s, "唐诗三百首");
         MMAudioGroupDetailActivity album = follow(MMAudioGroupDetailActivity.class);
         waitFor("the album's tracks", () -> shows(screen(album), "静夜思"));
+    }
+
+    @Test
+    public void pullingTheStripPastItsEndOpensTheMoreList() {
+        MultimediaMainActivity home = MultimediaTest.openHome();
+        View strip = row(screen(home), "童话故事").findViewById(R.id.refreshLayout);
+        float y = strip.getHeight() / 2f;
+        float x = strip.getWidth() - 20;
+        touch(strip, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(strip, MotionEvent.ACTION_MOVE, x - step * 60, y);
+        }
+        touch(strip, MotionEvent.ACTION_UP, x - 600, y);
+        MMAudioMoreListActivity more = follow(MMAudioMoreListActivity.class);
+        assertEquals("12", more.getIntent().getStringExtra("nav_id"));
+        waitFor("the section's albums", () -> shows(screen(more), "格林童话"));
     }
 
     @Test
@@ -202,6 +220,13 @@ public class MMAudioTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap on the view, then the main looper runs what it posted. */
