@@ -22,6 +22,7 @@ import com.brirevia.teacher.app.ui.audio.service.QuitTimer;
 import com.brirevia.teacher.app.ui.audio.util.AudioPlayRecordUtil;
 import com.brirevia.teacher.app.ui.audio.view.AudioPlayerFloatView;
 import com.brirevia.teacher.app.ui.multimedia.audio.api.MMAudioPlayerUtil;
+import com.brirevia.teacher.app.ui.multimedia.audio.model.MMAudioModel;
 import com.brirevia.teacher.app.ui.multimedia.audio.view.MMAudioPlayerFloatView;
 import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import server.SchoolServer;
 
@@ -140,6 +142,24 @@ public class MultimediaTest {
         assertEquals(2, AudioPlayer.get().getMusicList().size());
         assertEquals("静夜思", AudioPlayer.get().getMusicList().get(0).getTitle());
         assertTrue(AudioPlayer.get().isIdle());
+        MMAudioPlayerFloatView bar = MMAudioPlayerFloatView.get();
+        waitFor("the player bar", bar::isShowing);
+        byText(bar, "春晓");
+    }
+
+    @Test
+    public void aPlayingListIsKept() {
+        MMAudioModel track = new MMAudioModel();
+        track.audio_id = "3009";
+        track.audio_name = "学而篇";
+        track.audio_url = server.baseUrl() + "files/mm3009.mp3";
+        AudioPlayer.get().updateMusicListAndPlay(Collections.singletonList(track), 0);
+        waitFor("playing", () -> AudioPlayer.get().isPlaying());
+        AudioPlayRecordUtil.saveLastPlayAudioMusicId("3004");
+        openHome();
+        assertEquals("学而篇", AudioPlayer.get().getPlayMusic().getTitle());
+        assertEquals(1, AudioPlayer.get().getMusicList().size());
+        assertTrue(AudioPlayer.get().isPlaying());
     }
 
     @Test
