@@ -39,7 +39,7 @@ final class MultimediaApi {
         server.route("/getMoreMultimediaList", this::moreAlbums);
         server.route("/getMultimediaInfo", this::album);
         server.route("/getInitializePlayList", this::initialPlayList);
-        server.route("/deletePlayRecord", this::deletePlays);
+        server.route("/deletePlayRecord", req -> req.opt("novel_id", null) == null, this::deletePlays);
         server.route("/getPlayRecordList", MultimediaApi::isAudio, this::playedAudio);
         server.route("/getMultimediaCollectList", MultimediaApi::isAudio, this::collectedAudio);
     }

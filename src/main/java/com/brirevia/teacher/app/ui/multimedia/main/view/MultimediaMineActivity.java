@@ -100,8 +100,8 @@ public class MultimediaMineActivity extends BaseActivity<ActivityMultimediaMainB
             fragments.clear();
             int selected = 0;
             for (MMNavModel nav : response.getData()) {
-                // Only audio and video have pages of their own here.
-                if (nav.type == 1 || nav.type == 2) {
+                // Audio, video and books have pages of their own here.
+                if (nav.type >= 1 && nav.type <= 3) {
                     if (nav.id != null && nav.id.equals(muId)) {
                         selected = navList.size();
                     }

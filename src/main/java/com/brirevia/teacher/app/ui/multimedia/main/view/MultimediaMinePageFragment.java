@@ -15,6 +15,8 @@ import com.brirevia.teacher.app.base.BaseFragment;
 import com.brirevia.teacher.app.databinding.ActivityCollectionListBinding;
 import com.brirevia.teacher.app.ui.multimedia.audio.view.MMAudioCollectListPageFragment;
 import com.brirevia.teacher.app.ui.multimedia.audio.view.MMAudioPlayRecordListPageFragment;
+import com.brirevia.teacher.app.ui.multimedia.book.view.MMMineBookRecordListPageFragment;
+import com.brirevia.teacher.app.ui.multimedia.book.view.MMMineBookShelfListPageFragment;
 import com.brirevia.teacher.app.ui.multimedia.video.view.MMMineVideoListPageFragment;
 import com.sprite.app.common.ui.third.magicindicator.ScaleTransitionPagerTitleView;
 
@@ -37,7 +39,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 public class MultimediaMinePageFragment extends BaseFragment<ActivityCollectionListBinding> {
 
     /**
-     * 1 audio, 2 video, as MMNavModel.type.
+     * 1 audio, 2 video, 3 book, as MMNavModel.type.
      */
     int type;
     final List<String> titles = new ArrayList<>();
@@ -70,6 +72,11 @@ public class MultimediaMinePageFragment extends BaseFragment<ActivityCollectionL
             fragments.add(MMAudioCollectListPageFragment.newInstance(this, 0));
             titles.add("播放记录");
             fragments.add(MMAudioPlayRecordListPageFragment.newInstance(this, 1));
+        } else if (type == 3) {
+            titles.add("书架");
+            fragments.add(MMMineBookShelfListPageFragment.newInstance(this, 0));
+            titles.add("阅读记录");
+            fragments.add(MMMineBookRecordListPageFragment.newInstance(this, 1));
         } else {
             titles.add("收藏");
             fragments.add(MMMineVideoListPageFragment.newInstance(this, 0));
@@ -162,6 +169,10 @@ public class MultimediaMinePageFragment extends BaseFragment<ActivityCollectionL
                 ((MMAudioPlayRecordListPageFragment) fragment).changeMode(edit);
             } else if (fragment instanceof MMMineVideoListPageFragment) {
                 ((MMMineVideoListPageFragment) fragment).changeMode(edit);
+            } else if (fragment instanceof MMMineBookShelfListPageFragment) {
+                ((MMMineBookShelfListPageFragment) fragment).changeMode(edit);
+            } else if (fragment instanceof MMMineBookRecordListPageFragment) {
+                ((MMMineBookRecordListPageFragment) fragment).changeMode(edit);
             }
         }
         if (getActivity() instanceof MultimediaMineActivity) {

@@ -27,7 +27,6 @@ import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaMainActivity;
 import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaMineActivity;
 import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaTest;
 import com.google.gson.JsonObject;
-import com.nevermore.oceans.widget.TopBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,10 +146,10 @@ public class MMAudioTest {
         assertEquals("请选中需要删除音频", ShadowToast.getTextOfLatestToast());
         click(row(s, "丑小鸭").findViewById(R.id.checkImage));
         tap(s, "删除");
-        waitFor("the selected removed", () -> !collected("3006") && shows(s, "收藏(1)"));
+        // (the video tab beside it has a 收藏(1) of its own)
+        waitFor("the selected removed", () -> !collected("3006") && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(collected("3009"));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(shows(s, "丑小鸭"));
+        waitFor("the list", () -> !shows(s, "丑小鸭"));
         byText(s, "编辑");
     }
 
@@ -183,9 +182,7 @@ public class MMAudioTest {
 
     /** "My multimedia" as the home's top bar opens it on the audio tab. */
     private MultimediaMineActivity openMine() {
-        MultimediaMainActivity home = MultimediaTest.openHome();
-        TopBar bar = home.findViewById(R.id.top_bar);
-        click(bar.getTvRight());
+        tap(screen(MultimediaTest.openHome()), "我的");
         return follow(MultimediaMineActivity.class);
     }
 

@@ -11,13 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
@@ -27,6 +24,7 @@ import com.brirevia.teacher.app.ui.guidance.readcommon.page.PageView;
 import com.brirevia.teacher.app.ui.guidance.readcommon.utility.UtilityReadInfo;
 import com.brirevia.teacher.app.ui.multimedia.book.model.MMBookModel;
 import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaMainActivity;
+import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaMineActivity;
 import com.google.gson.JsonObject;
 import com.nevermore.oceans.widget.TopBar;
 
@@ -47,24 +45,6 @@ import server.SchoolServer;
 @RunWith(RobolectricTestRunner.class)
 public class MMBookTest {
     private SchoolServer server;
-
-    /** Stands in for the mine screen's book page (MultimediaMinePageFragment): one of its tabs. */
-    public static class Host extends AppCompatActivity {
-        Fragment page;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout box = new FrameLayout(this);
-            box.setId(View.generateViewId());
-            setContentView(box);
-            page = "record".equals(getIntent().getStringExtra("tab"))
-                    ? MMMineBookRecordListPageFragment.newInstance(null, 1)
-                    : MMMineBookShelfListPageFragment.newInstance(null, 0);
-            getSupportFragmentManager().beginTransaction().add(box.getId(), page).commitNow();
-        }
-    }
 
     @Before
     public void logIn() {
@@ -142,6 +122,7 @@ public class MMBookTest {
     }
 
     private View menu(MMBookReadActivity reader) {
+        // The reader keeps its top bar hidden until the page is tapped; its ••• button opens the menu.
         ((TopBar) reader.findViewById(R.id.top_bar)).getTvRight().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -176,20 +157,37 @@ public class MMBookTest {
         waitFor("on the shelf", () -> rows("book_shelf", 12).size() == 1);
     }
 
+    /** My multimedia at its book tab (nav 3), as the detail's 进入书架 opens it; the page of the given kind. */
+    private <T extends Fragment> T minePage(Class<T> type) {
+        MultimediaMineActivity mine = launch(MultimediaMineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MultimediaMineActivity.class).putExtra("muId", "3"));
+        Object[] found = new Object[1];
+        waitFor("the book tab", () -> {
+            for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(page) && page.getView() != null) {
+                        found[0] = page;
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
     @Test
     public void myShelfListsOpensAndRemovesBooks() {
-        Host host = launch(Host.class, new Intent(RuntimeEnvironment.getApplication(), Host.class).putExtra("tab", "shelf"));
-        View screen = screen(host);
+        MMMineBookShelfListPageFragment page = minePage(MMMineBookShelfListPageFragment.class);
+        View screen = page.getView();
         waitFor("my shelf", () -> shows(screen, "水浒传"));
         // only the library's books: the guidance books on the shelf are not listed
         assertTrue(!shows(screen, "数学思维训练"));
         assertTrue(shows(screen, "施耐庵"));
-        RecyclerView list = host.findViewById(R.id.recyclerView);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.coverImageView).performClick();
         follow(MMBookDetailActivity.class);
 
-        MMMineBookShelfListPageFragment page = (MMMineBookShelfListPageFragment) host.page;
-        page.changeMode(true);
+        tap(screen(page.getActivity()), "编辑");
         tap(screen, "删除");
         assertEquals("请选中需要删除的书", ShadowToast.getTextOfLatestToast());
         list.getChildAt(0).findViewById(R.id.coverImageView).performClick();
@@ -201,8 +199,10 @@ public class MMBookTest {
 
     @Test
     public void myReadingHistoryListsOpensAndRemovesRecords() {
-        Host host = launch(Host.class, new Intent(RuntimeEnvironment.getApplication(), Host.class).putExtra("tab", "record"));
-        View screen = screen(host);
+        MMMineBookRecordListPageFragment page = minePage(MMMineBookRecordListPageFragment.class);
+        waitFor("the counts", () -> shows(screen(page.getActivity()), "阅读记录(1)"));
+        tap(screen(page.getActivity()), "阅读记录(1)");
+        View screen = page.getView();
         waitFor("my history", () -> shows(screen, "小王子") && shows(screen, "圣埃克苏佩里·更新1章·连载"));
         // a book with a read record opens in the reader at its place
         tap(screen, "小王子");
@@ -211,9 +211,8 @@ public class MMBookTest {
         waitFor("the chapter", () -> loader.getThisCharpter() != null);
         assertEquals("1301", loader.getThisCharpter().getCharpterId());
 
-        MMMineBookRecordListPageFragment page = (MMMineBookRecordListPageFragment) host.page;
-        page.changeMode(true);
-        RecyclerView list = host.findViewById(R.id.recyclerView);
+        tap(screen(page.getActivity()), "编辑");
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.checkImage).performClick();
         tap(screen, "删除");
         waitFor("removed", () -> rows("book_history", 13).isEmpty());

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -83,7 +84,8 @@ public class MMVideoTest {
     @Test
     public void videoTabSearchesSectionsAndWaterfallThenMoreList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultimediaMainActivity.class).putExtra("title", "多媒体");
-        View home = screen(launch(MultimediaMainActivity.class, intent));
+        MultimediaMainActivity activity = launch(MultimediaMainActivity.class, intent);
+        View home = screen(activity);
         waitFor("the tabs", () -> shows(home, "视频"));
         tap(home, "视频");
         waitFor("the video sections", () -> shows(home, "安全教育：防溺水") && shows(home, "科学小实验"));
@@ -94,7 +96,12 @@ public class MMVideoTest {
         waitFor("the search", () -> shows(home, "国学经典") && !shows(home, "热门动画"));
         waitFor("the waterfall", () -> shows(home, "三字经动画") && !shows(home, "科学小实验"));
 
-        tap(home, "更多");
+        // the audio and book tabs have their own 更多
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MMVideoListPageFragment) {
+                tap(f.getView(), "更多");
+            }
+        }
         View more = screen(follow(MMVideoMoreListActivity.class));
         waitFor("the more list", () -> shows(more, "国学经典") && shows(more, "弟子规") && shows(more, "2集全"));
         tap(more, "弟子规");
