@@ -103,6 +103,7 @@ public class SchoolServer {
         new SchoolApi(this).install();
         new CardApi(this).install();
         new MultimediaApi(this).install();
+        new GuidanceApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
