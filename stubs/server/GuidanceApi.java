@@ -22,7 +22,9 @@ import java.util.Set;
  * praise, collect, author follow and play history, its comments with their reply threads and
  * praisers (guide_comments, which also hold the multimedia videos' comments, w_type 1).
  * coachPraise, coachCollect and updateHistoryPlay are shared with the multimedia video: this
- * class answers only the branch its callers send.
+ * class answers only the branch its callers send. A comment's praise (coachPraise with comment_id,
+ * and w_type 0 or 1) is answered here too, since the comments are kept here: SchoolServer installs
+ * this class before the multimedia video's, whose coachPraise branch is "w_type sent".
  */
 final class GuidanceApi {
     private final SchoolServer server;

@@ -98,12 +98,12 @@ public class SchoolServer {
         new AttendanceApi(this).install();
         new CircleApi(this).install();
         new LeaveApi(this).install();
+        new GuidanceApi(this).install();
         new AudioApi(this).install();
         new ProfileApi(this).install();
         new SchoolApi(this).install();
         new CardApi(this).install();
         new MultimediaApi(this).install();
-        new GuidanceApi(this).install();
     }
 
     /** Answers the path (any method) with the handler; a later route for the same path replaces it. */
