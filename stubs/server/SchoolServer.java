@@ -98,6 +98,7 @@ public class SchoolServer {
         new AttendanceApi(this).install();
         new CircleApi(this).install();
         new LeaveApi(this).install();
+        new GuidanceApi(this).install();
         new AudioApi(this).install();
         new ProfileApi(this).install();
         new SchoolApi(this).install();
