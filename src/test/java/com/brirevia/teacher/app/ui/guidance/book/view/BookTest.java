@@ -6,26 +6,26 @@ import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
+import static com.brirevia.teacher.app.ui.school.SchoolTest.logInAs;
+import static com.brirevia.teacher.app.ui.school.SchoolTest.openModule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
+import com.brirevia.teacher.app.ui.guidance.main.view.CourseGuidanceMainActivity;
 import com.brirevia.teacher.app.ui.guidance.readcommon.page.PageLoader;
 import com.brirevia.teacher.app.ui.guidance.readcommon.page.PageView;
 import com.brirevia.teacher.app.ui.guidance.readcommon.utility.UtilityReadInfo;
@@ -50,31 +50,12 @@ import server.SchoolServer;
 /** The course-guidance books: the list, a book's detail and shelf, the reader, the bookshelf. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
-    /** The guidance nav (type 3, books) the seed's guidance books belong to. */
-    private static final String BOOK_NAV = "31";
     private SchoolServer server;
-
-    /** Stands in for CourseGuidanceMainActivity's pager: a page of books for one nav. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout box = new FrameLayout(this);
-            box.setId(View.generateViewId());
-            setContentView(box);
-            BookListPageFragment page = BookListPageFragment.newInstance(getIntent().getStringExtra("nav_id"));
-            getSupportFragmentManager().beginTransaction().add(box.getId(), page).commitNow();
-            page.loadDataIfNoData();
-        }
-    }
 
     @Before
     public void logIn() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject t = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(t), "13800000001", "", "1001", "1", "王老师");
+        logInAs(server, "13800000001");
         UtilityReadInfo.getSharedPreferencesInstance().edit().clear().commit();
     }
 
@@ -105,8 +86,9 @@ public class BookTest {
 
     @Test
     public void browseTheNavsBooksOpenOneAddItToTheShelfAndStartReading() {
-        Host host = launch(Host.class, new Intent(RuntimeEnvironment.getApplication(), Host.class).putExtra("nav_id", BOOK_NAV));
-        View list = screen(host);
+        View list = screen(openModule("课程辅导", CourseGuidanceMainActivity.class));
+        waitFor("the tabs", () -> shows(list, "书吧"));
+        tap(list, "书吧");
         waitFor("the books", () -> shows(list, "小学生必读古诗") && shows(list, "家庭教育手册"));
         assertTrue(shows(list, "共3章"));
         tap(list, "小学生必读古诗");
@@ -185,10 +167,8 @@ public class BookTest {
 
         // leaving the reader saves the place, here and on the server
         controller.pause().stop().destroy();
-        waitFor("the progress on the server", () -> !server.store().where("book_history",
-                h -> J.is(h, "teacher_id", 1001) && J.is(h, "novel_id", 1)).isEmpty());
-        JsonObject h = server.store().where("book_history", r -> J.is(r, "teacher_id", 1001) && J.is(r, "novel_id", 1)).get(0);
-        assertEquals("101", J.str(h, "chapter_id"));
+        waitFor("the progress on the server", () -> !server.store().where("book_history", h -> J.is(h, "teacher_id", 1001)
+                && J.is(h, "novel_id", 1) && J.is(h, "chapter_id", 101)).isEmpty());
         assertEquals("101", UtilityReadInfo.getReadRecord("1").charpterId);
         // the detail now offers to go on
         assertTrue(shows(screen(openDetail("1")), "继续阅读"));
