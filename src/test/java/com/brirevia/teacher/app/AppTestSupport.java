@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brirevia.teacher.app.account.AccountHelper;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -62,6 +65,13 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Logs the seeded teacher (王老师, 1001) in with a token from the server. */
+    public static void logIn(SchoolServer server) {
+        AccountHelper.logout();
+        JsonObject t = server.store().teacher(1001);
+        AccountHelper.login(server.store().issueToken(t), "13800000001", "", "1001", "1", "王老师");
+    }
+
     /** The view under root whose text or hint is the given text; fails when there is none. */
     public static View byText(View root, String text) {
         View found = find(root, text);
@@ -69,6 +79,11 @@ public final class AppTestSupport {
             throw new AssertionError("no view shows " + text);
         }
         return found;
+    }
+
+    /** Whether a view under root shows the text. */
+    public static boolean shows(View root, String text) {
+        return find(root, text) != null;
     }
 
     private static View find(View v, String text) {

@@ -1,8 +1,8 @@
 package com.brirevia.teacher.app;
 
-import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -123,12 +123,4 @@ public class PushTest {
         }
     }
 
-    static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 }

@@ -85,12 +85,7 @@ public class ClassTest {
     }
 
     private boolean shows(String text) {
-        try {
-            byText(screen, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
+        return AppTestSupport.shows(screen, text);
     }
 
     private JsonObject class101() {

@@ -3,6 +3,7 @@ package com.brirevia.teacher.app.fragment;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 
@@ -69,14 +70,5 @@ public class ProfileTest {
         follow(SettingActivity.class);
         tap(main, "我的收藏");
         follow(CollectionListActivity.class);
-    }
-
-    private static boolean shows(View root, String text) {
-        try {
-            AppTestSupport.byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
     }
 }

@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.view.View;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
-import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.constants.Sys;
 import com.brirevia.teacher.app.swipe.SwipeLayout;
 
@@ -37,8 +37,7 @@ public class ApproveTest {
     @Before
     public void login() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        AccountHelper.login(server.store().issueToken(server.store().teacher(1001)), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
     }
 
     @Test
@@ -114,12 +113,4 @@ public class ApproveTest {
         return v;
     }
 
-    static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 }

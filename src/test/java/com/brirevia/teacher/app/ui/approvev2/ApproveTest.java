@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -248,12 +249,4 @@ public class ApproveTest {
         return v;
     }
 
-    static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 }

@@ -3,6 +3,7 @@ package com.brirevia.teacher.app.ui.askleave;
 import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.type;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
@@ -24,7 +25,6 @@ import android.widget.EditText;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
-import com.brirevia.teacher.app.account.AccountHelper;
 import com.google.gson.JsonObject;
 import com.nevermore.oceans.widget.TopBar;
 
@@ -47,8 +47,7 @@ public class LeaveTest {
     @Before
     public void login() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        AccountHelper.login(server.store().issueToken(server.store().teacher(1001)), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
     }
 
     @Test
@@ -171,12 +170,4 @@ public class LeaveTest {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 }

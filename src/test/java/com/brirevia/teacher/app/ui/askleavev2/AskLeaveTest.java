@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.type;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
@@ -22,7 +23,6 @@ import android.widget.NumberPicker;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
-import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.ui.askleave.AddApproverActivity;
 import com.brirevia.teacher.app.swipe.SwipeLayout;
 import com.google.gson.JsonObject;
@@ -52,9 +52,7 @@ public class AskLeaveTest {
     @Before
     public void openLeaveHome() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject teacher = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(teacher), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
         home = launch(AskLeaveHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), AskLeaveHomeActivity.class));
         screen = screen(home);
     }
@@ -186,12 +184,4 @@ public class AskLeaveTest {
         return v;
     }
 
-    static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 }

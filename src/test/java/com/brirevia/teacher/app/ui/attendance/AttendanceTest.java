@@ -4,6 +4,7 @@ import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -21,8 +22,6 @@ import android.widget.TextView;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
-import com.brirevia.teacher.app.account.AccountHelper;
-import com.google.gson.JsonObject;
 import com.nevermore.oceans.widget.TopBar;
 
 import org.junit.After;
@@ -96,23 +95,13 @@ public class AttendanceTest {
             f.setAccessible(true);
             classList = ((Map<String, Handler>) f.get(server)).get("/getClassList");
         }
-        AccountHelper.logout();
-        JsonObject teacher = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(teacher), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
     }
 
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    private static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import android.widget.EditText;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
-import com.brirevia.teacher.app.account.AccountHelper;
 import com.google.gson.JsonObject;
 import com.nevermore.oceans.widget.TopBar;
 
@@ -41,19 +41,9 @@ public class CardTest {
     @Before
     public void logIn() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject teacher = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(teacher), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
     }
 
-    private static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     private CardActivity openCard() {
         return launch(CardActivity.class, new Intent(RuntimeEnvironment.getApplication(), CardActivity.class));

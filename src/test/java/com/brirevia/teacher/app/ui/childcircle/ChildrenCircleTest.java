@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.type;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
@@ -44,9 +45,7 @@ public class ChildrenCircleTest {
     @Before
     public void logIn() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject t = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(t), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
     }
 
     private ChildrenCircleActivity openCircle() {
@@ -164,14 +163,6 @@ public class ChildrenCircleTest {
         assertEquals(server.baseUrl() + "files/exercise.mp4", video.jzDataSource.getCurrentUrl().toString());
     }
 
-    private static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     /** The list row that shows the text. */
     private static View row(View root, String text) {

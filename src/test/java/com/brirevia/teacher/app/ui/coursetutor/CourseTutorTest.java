@@ -53,9 +53,7 @@ public class CourseTutorTest {
     @Before
     public void logIn() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject t = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(t), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
     }
 
     private static JsonObject ask(SchoolServer server, int id) {

@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.type;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
@@ -19,7 +20,6 @@ import android.view.ViewGroup;
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
-import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.bean.HomeWorkClassBean;
 import com.brirevia.teacher.app.utils.ViewModelFactory;
 import com.google.gson.JsonObject;
@@ -49,23 +49,13 @@ public class HomeWorkTest {
     @Before
     public void logIn() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject teacher = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(teacher), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
     }
 
     private static boolean dialogShows(String text) {
         return ShadowDialog.getLatestDialog() != null && shows(dialog(), text);
     }
 
-    private static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     /** The view of the id in the list row that shows the text. */
     private static View inRow(View root, String text, int id) {

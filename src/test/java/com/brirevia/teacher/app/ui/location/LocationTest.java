@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.type;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
@@ -29,7 +30,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.route.BaiduMapRoutePlan;
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
-import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.constants.DevicesConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -65,9 +65,7 @@ public class LocationTest {
     @Before
     public void logIn() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject teacher = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(teacher), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         BDLocation me = new BDLocation();
         me.setLatitude(30.5700);
@@ -86,14 +84,6 @@ public class LocationTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     /** Whether the dialog shown last is up and shows the text. */
     private static boolean dialogShows(String text) {

@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -65,9 +66,7 @@ public class AudioPlayerTest {
     @Before
     public void logIn() throws Exception {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject t = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(t), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
         // as at a start with someone logged in: the agreement counts as accepted, the SDKs start
         MyApp.getInstance().initThirdSdk();
         resetPlayer();
@@ -277,12 +276,4 @@ public class AudioPlayerTest {
         throw new AssertionError("no audio " + id);
     }
 
-    static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 }

@@ -1,9 +1,9 @@
 package com.brirevia.teacher.app.ui.collection.view;
 
-import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,9 +48,7 @@ public class CollectionTest {
     @Before
     public void logIn() throws Exception {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject t = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(t), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
         MyApp.getInstance().initThirdSdk();
         AudioPlayerTest.resetPlayer();
         ShadowSettings.setCanDrawOverlays(true);
@@ -127,12 +125,4 @@ public class CollectionTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 }

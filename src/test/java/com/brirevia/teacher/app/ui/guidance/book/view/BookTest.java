@@ -1,9 +1,9 @@
 package com.brirevia.teacher.app.ui.guidance.book.view;
 
-import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static com.brirevia.teacher.app.ui.school.SchoolTest.logInAs;
@@ -68,14 +68,6 @@ public class BookTest {
         return server.store().where("book_shelf", s -> J.is(s, "teacher_id", 1001));
     }
 
-    private static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     private BookDetailActivity openDetail(String bookId) {
         BookDetailActivity detail = launch(BookDetailActivity.class,

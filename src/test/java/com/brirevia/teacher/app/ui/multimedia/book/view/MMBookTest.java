@@ -1,9 +1,9 @@
 package com.brirevia.teacher.app.ui.multimedia.book.view;
 
-import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -49,9 +49,7 @@ public class MMBookTest {
     @Before
     public void logIn() {
         server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject t = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(t), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
         UtilityReadInfo.getSharedPreferencesInstance().edit().clear().commit();
     }
 
@@ -64,14 +62,6 @@ public class MMBookTest {
         return server.store().where(table, r -> J.is(r, "teacher_id", 1001) && J.is(r, "novel_id", novelId));
     }
 
-    private static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     @Test
     public void theBookTabItsMoreListAndABooksDetailAddToTheShelfAndRead() {

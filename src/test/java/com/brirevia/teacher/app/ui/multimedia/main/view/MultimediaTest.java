@@ -3,6 +3,7 @@ package com.brirevia.teacher.app.ui.multimedia.main.view;
 import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,9 +62,7 @@ public class MultimediaTest {
     /** Logs the seeded teacher 1001 in with a token from the server, with a fresh player that may draw over apps. */
     public static SchoolServer logInAsTeacher() throws Exception {
         SchoolServer server = AppTestSupport.server();
-        AccountHelper.logout();
-        JsonObject t = server.store().teacher(1001);
-        AccountHelper.login(server.store().issueToken(t), "13800000001", "", "1001", "1", "王老师");
+        AppTestSupport.logIn(server);
         MyApp.getInstance().initThirdSdk();
         resetPlayer();
         ShadowSettings.setCanDrawOverlays(true);
@@ -100,14 +99,6 @@ public class MultimediaTest {
         return home;
     }
 
-    public static boolean shows(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     @Test
     public void tabsFromTheServerAudioSectionsAndSearch() {

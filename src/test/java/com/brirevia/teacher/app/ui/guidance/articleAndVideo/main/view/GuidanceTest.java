@@ -8,7 +8,7 @@ import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static com.brirevia.teacher.app.ui.school.SchoolTest.logInAs;
 import static com.brirevia.teacher.app.ui.school.SchoolTest.openModule;
-import static com.brirevia.teacher.app.ui.school.SchoolTest.shows;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
