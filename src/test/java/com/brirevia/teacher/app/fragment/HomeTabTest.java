@@ -20,8 +20,11 @@ import android.widget.CheckBox;
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.MainTest;
 import com.brirevia.teacher.app.R;
+import com.brirevia.teacher.app.ui.childcircle.ChildrenCircleActivity;
 import com.brirevia.teacher.app.ui.ememsg.EmeMessageListActivity;
+import com.brirevia.teacher.app.ui.guidance.main.view.CourseGuidanceMainActivity;
 import com.brirevia.teacher.app.ui.main.MainPushContentDetailActivity;
+import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaMainActivity;
 import com.brirevia.teacher.app.ui.notify.NotifyActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import server.J;
@@ -52,7 +56,7 @@ public class HomeTabTest {
     public void bannerModulesAndSosCardComeFromTheServer() {
         waitFor("the banner kept in MMKV", () -> String.valueOf(MMKV.defaultMMKV().decodeString("main_banner_list")).contains("banner2.png"));
         RecyclerView grid = home.findViewById(R.id.recyclerViewClassify);
-        waitFor("the module grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 13);
+        waitFor("the module grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 16);
         waitFor("the SOS card", () -> find(home, "暴雨预警：明日停课一天"));
 
         grid.scrollToPosition(12);
@@ -68,6 +72,26 @@ public class HomeTabTest {
 
         tap(home, "暴雨预警：明日停课一天");
         assertEquals(EmeMessageListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void guidanceCircleAndMultimediaModulesOpenTheirScreens() {
+        RecyclerView grid = home.findViewById(R.id.recyclerViewClassify);
+        waitFor("the module grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 16);
+        // the multimedia library first needs the floating player's permission
+        ShadowSettings.setCanDrawOverlays(true);
+        String[] names = {"课程辅导", "孩子圈", "多媒体"};
+        Class<?>[] screens = {CourseGuidanceMainActivity.class, ChildrenCircleActivity.class, MultimediaMainActivity.class};
+        Intent started = null;
+        for (int i = 0; i < 3; i++) {
+            grid.scrollToPosition(13 + i);
+            String name = names[i];
+            waitFor(name, () -> find(grid, name));
+            tap(grid, name);
+            started = nextStarted();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        assertEquals("多媒体", started.getStringExtra("title"));
     }
 
     @Test
