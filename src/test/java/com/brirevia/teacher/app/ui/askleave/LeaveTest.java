@@ -101,8 +101,7 @@ public class LeaveTest {
         AskForLeaveRecordActivity records = launch(AskForLeaveRecordActivity.class, intent(AskForLeaveRecordActivity.class));
         View s = screen(records);
         waitFor("the pending records", () -> shows(s, "孩子开家长会"));
-        // the top bar's right button (its "•••" label is set only after a cancel)
-        ((TopBar) records.findViewById(R.id.top_bar)).getTvRight().performClick();
+        tap(s, "•••");
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "选择");
         tap(s, "孩子开家长会");
         records.findViewById(R.id.tv_delete).performClick();
