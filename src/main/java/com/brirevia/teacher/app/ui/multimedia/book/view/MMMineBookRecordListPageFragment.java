@@ -1,75 +1,31 @@
 package com.brirevia.teacher.app.ui.multimedia.book.view;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.SimpleItemAnimator;
-import android.view.View;
 
 import com.brirevia.teacher.app.R;
-import com.brirevia.teacher.app.base.BaseBean;
-import com.brirevia.teacher.app.base.BaseFragment;
-import com.brirevia.teacher.app.databinding.FragmentMmMineVideoListPageBinding;
 import com.brirevia.teacher.app.ui.multimedia.book.adapter.MMMineBookRecordListPageAdapter;
-import com.brirevia.teacher.app.ui.multimedia.book.model.MMBookModel;
 import com.brirevia.teacher.app.ui.multimedia.book.viewmodel.MMMineBookRecordListPageViewModel;
 import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaMinePageFragment;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.sprite.app.common.ui.Common;
-
-import java.util.List;
 
 /**
  * 阅读记录 on the mine screen: the books read, last read first, paged, each with how far it was
  * read. A row opens the book in the reader at its place; while editing, the check boxes select
- * rows and the bottom bar deletes their records. It shares the mine video page's layout (a list
- * and the select-all and delete bar).
+ * rows and the bottom bar deletes their records.
  */
-public class MMMineBookRecordListPageFragment extends BaseFragment<FragmentMmMineVideoListPageBinding> {
+public class MMMineBookRecordListPageFragment
+        extends MMMineBookListPageFragment<MMMineBookRecordListPageAdapter, MMMineBookRecordListPageViewModel> {
 
-    int superTabIndex;
-    MultimediaMinePageFragment multimediaMinePageFragment;
-    MMMineBookRecordListPageAdapter adapter;
-    MMMineBookRecordListPageViewModel viewModel;
-
-    /**
-     * fragment is the mine page holding this tab (it shows the count in the tab's title), and
-     * superTabIndex the tab's index there.
-     */
     public static MMMineBookRecordListPageFragment newInstance(MultimediaMinePageFragment fragment, int superTabIndex) {
-        MMMineBookRecordListPageFragment page = new MMMineBookRecordListPageFragment();
-        page.superTabIndex = superTabIndex;
-        page.multimediaMinePageFragment = fragment;
-        return page;
-    }
-
-    @NonNull
-    @Override
-    public int getLayoutRes() {
-        return R.layout.fragment_mm_mine_video_list_page;
+        return attach(new MMMineBookRecordListPageFragment(), fragment, superTabIndex);
     }
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         viewModel = new MMMineBookRecordListPageViewModel();
-        binding.smartLayout.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.smartLayout.recyclerView.setAdapter(adapter = new MMMineBookRecordListPageAdapter());
-        ((SimpleItemAnimator) binding.smartLayout.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        adapter.bindDefaultEmptyView(binding.smartLayout.recyclerView);
-        binding.smartLayout.srlFresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                viewModel.getMMBookReadRecordList(false);
-            }
-
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                viewModel.getMMBookReadRecordList(true);
-            }
-        });
-        viewModel.getMMBookReadRecordList(true);
+        adapter = new MMMineBookRecordListPageAdapter();
+        initList(new LinearLayoutManager(getContext()));
     }
 
     @Override
@@ -77,86 +33,26 @@ public class MMMineBookRecordListPageFragment extends BaseFragment<FragmentMmMin
         super.initListener();
         adapter.setOnItemClickListener((a, view, position) -> {
             if (adapter.isEditing()) {
-                adapter.toggleSelectPosition(position);
-                showSelectAll();
+                toggle(position);
             } else {
                 MMBookDetailActivity.action(getActivity(), adapter.getItem(position).bookId);
             }
         });
         adapter.setOnItemChildClickListener((a, view, position) -> {
             if (view.getId() == R.id.checkImage) {
-                adapter.toggleSelectPosition(position);
-                showSelectAll();
+                toggle(position);
             }
         });
-        binding.selectAllText.setOnClickListener(v -> {
-            if (adapter.isSelectAll()) {
-                adapter.clearAll();
-            } else {
-                adapter.selectAll();
-            }
-            showSelectAll();
-            adapter.notifyDataSetChanged();
-        });
-        binding.deleteBtn.setOnClickListener(v -> {
-            if (adapter.getSelectedList().size() <= 0) {
-                Common.showToast("请选中需要删除的记录");
-                return;
-            }
-            showLoading();
-            viewModel.removeReadRecord(adapter.getSelectedIds());
-        });
-        viewModel.getMMBookCollectListLiveData.observe(this, this::updateUI);
-        viewModel.removeReadRecordLiveData.observe(this, bean -> {
-            hideLoading();
-            if (bean != null && bean.isSuccess()) {
-                leaveEditing();
-                viewModel.getMMBookReadRecordList(true);
-                Common.showToast("删除成功");
-            } else {
-                Common.showToast("删除失败");
-            }
-        });
+        initEditing("请选中需要删除的记录", viewModel.getMMBookCollectListLiveData, viewModel.removeReadRecordLiveData);
     }
 
-    private void updateUI(BaseBean<List<MMBookModel>> bean) {
-        binding.smartLayout.srlFresh.finishRefresh();
-        binding.smartLayout.srlFresh.finishLoadMore();
-        if (bean == null || !bean.isSuccess() || bean.getData() == null) {
-            return;
-        }
-        if (viewModel.isFirstPage()) {
-            adapter.setNewData(bean.getData());
-        } else {
-            adapter.addData(bean.getData());
-        }
-        binding.smartLayout.srlFresh.setNoMoreData(bean.getData().size() == 0);
-        if (multimediaMinePageFragment != null) {
-            multimediaMinePageFragment.updateRecordNumber(superTabIndex, adapter.getItemCount());
-        }
+    @Override
+    void load(boolean refresh) {
+        viewModel.getMMBookReadRecordList(refresh);
     }
 
-    private void showSelectAll() {
-        binding.selectAllText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(
-                adapter.isSelectAll() ? R.drawable.check : R.drawable.uncheck), null, null, null);
-    }
-
-    private void leaveEditing() {
-        if (multimediaMinePageFragment != null) {
-            multimediaMinePageFragment.changeMode(false);
-        } else {
-            changeMode(false);
-        }
-    }
-
-    /**
-     * Switches between reading and editing (select and delete); the selection starts empty.
-     */
-    public void changeMode(boolean isEditMode) {
-        adapter.clearAll();
-        adapter.setEditing(isEditMode);
-        adapter.notifyDataSetChanged();
-        showSelectAll();
-        binding.deleteLayout.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
+    @Override
+    void removeSelected() {
+        viewModel.removeReadRecord(adapter.getSelectedIds());
     }
 }

@@ -15,6 +15,7 @@ import com.brirevia.teacher.app.base.BaseFragment;
 import com.brirevia.teacher.app.databinding.ActivityCollectionListBinding;
 import com.brirevia.teacher.app.ui.multimedia.audio.view.MMAudioCollectListPageFragment;
 import com.brirevia.teacher.app.ui.multimedia.audio.view.MMAudioPlayRecordListPageFragment;
+import com.brirevia.teacher.app.ui.multimedia.book.view.MMMineBookListPageFragment;
 import com.brirevia.teacher.app.ui.multimedia.book.view.MMMineBookRecordListPageFragment;
 import com.brirevia.teacher.app.ui.multimedia.book.view.MMMineBookShelfListPageFragment;
 import com.brirevia.teacher.app.ui.multimedia.video.view.MMMineVideoListPageFragment;
@@ -169,10 +170,8 @@ public class MultimediaMinePageFragment extends BaseFragment<ActivityCollectionL
                 ((MMAudioPlayRecordListPageFragment) fragment).changeMode(edit);
             } else if (fragment instanceof MMMineVideoListPageFragment) {
                 ((MMMineVideoListPageFragment) fragment).changeMode(edit);
-            } else if (fragment instanceof MMMineBookShelfListPageFragment) {
-                ((MMMineBookShelfListPageFragment) fragment).changeMode(edit);
-            } else if (fragment instanceof MMMineBookRecordListPageFragment) {
-                ((MMMineBookRecordListPageFragment) fragment).changeMode(edit);
+            } else if (fragment instanceof MMMineBookListPageFragment) {
+                ((MMMineBookListPageFragment<?, ?>) fragment).changeMode(edit);
             }
         }
         if (getActivity() instanceof MultimediaMineActivity) {
