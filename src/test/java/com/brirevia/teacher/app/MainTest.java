@@ -1,15 +1,14 @@
 package com.brirevia.teacher.app;
 
-import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 
 import com.brirevia.teacher.app.account.AccountHelper;
@@ -52,11 +51,13 @@ public class MainTest {
         waitFor("the update dialog", () -> shownDialog("发现新版本") != null);
         String token = Preferences.getValue("PUSH_TOKEN");
         waitFor("the push token on the server", () -> token.equals(teacherField("push_node")));
-        waitFor("the class tab's badge", () -> find(main.findViewById(R.id.bottom_tab_view_class), "3"));
+        waitFor("the class tab's badge", () -> shows(main.findViewById(R.id.bottom_tab_view_class), "3"));
 
-        waitFor("the announcement", () -> shownDialog("系统升级通知") != null);
-        View notice = shownDialog("系统升级通知").getWindow().getDecorView();
-        Button ok = notice.findViewById(R.id.okBtn);
+        // the button is looked at as soon as the notice shows, before its countdown runs on
+        Button[] shown = new Button[1];
+        waitFor("the announcement", () -> shownDialog("系统升级通知") != null
+                && (shown[0] = shownDialog("系统升级通知").getWindow().getDecorView().findViewById(R.id.okBtn)) != null);
+        Button ok = shown[0];
         assertFalse(ok.isEnabled());
         waitFor("the end of the countdown", ok::isEnabled);
 
@@ -74,21 +75,13 @@ public class MainTest {
     /** A dialog now showing that holds the text, or null. */
     public static Dialog shownDialog(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && find(d.getWindow().getDecorView(), text)) {
+            if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) {
                 return d;
             }
         }
         return null;
     }
 
-    public static boolean find(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     /**
      * Logs the teacher in with a token the server issues, stored as LoginActivity stores it, and starts the

@@ -1,8 +1,8 @@
 package com.brirevia.teacher.app.fragment;
 
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
-import static com.brirevia.teacher.app.MainTest.find;
 
 import android.view.View;
 
@@ -26,10 +26,10 @@ public class ClassTabTest {
         tap(main.findViewById(R.id.bottom_tab), "班级");
         View tab = ClassFragment.newInstance().getView();
 
-        waitFor("the class titles", () -> find(tab, "一(1)班(3)") && find(tab, "一(2)班"));
-        waitFor("the first class's students", () -> find(tab, "张小明") && find(tab, "李小红"));
+        waitFor("the class titles", () -> shows(tab, "一(1)班(3)") && shows(tab, "一(2)班"));
+        waitFor("the first class's students", () -> shows(tab, "张小明") && shows(tab, "李小红"));
 
         tap(tab, "一(2)班");
-        waitFor("the second class's student", () -> find(tab, "刘小美"));
+        waitFor("the second class's student", () -> shows(tab, "刘小美"));
     }
 }

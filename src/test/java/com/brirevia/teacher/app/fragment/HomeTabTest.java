@@ -2,9 +2,9 @@ package com.brirevia.teacher.app.fragment;
 
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
-import static com.brirevia.teacher.app.MainTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,16 +57,16 @@ public class HomeTabTest {
         waitFor("the banner kept in MMKV", () -> String.valueOf(MMKV.defaultMMKV().decodeString("main_banner_list")).contains("banner2.png"));
         RecyclerView grid = home.findViewById(R.id.recyclerViewClassify);
         waitFor("the module grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 16);
-        waitFor("the SOS card", () -> find(home, "暴雨预警：明日停课一天"));
+        waitFor("the SOS card", () -> shows(home, "暴雨预警：明日停课一天"));
 
         grid.scrollToPosition(12);
-        waitFor("the disabled module", () -> find(grid, "IC卡"));
+        waitFor("the disabled module", () -> shows(grid, "IC卡"));
         tap(grid, "IC卡");
         assertEquals("本校暂未开通IC卡服务", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
         grid.scrollToPosition(0);
-        waitFor("the notices module", () -> find(grid, "班级通知"));
+        waitFor("the notices module", () -> shows(grid, "班级通知"));
         tap(grid, "班级通知");
         assertEquals(NotifyActivity.class.getName(), nextStarted().getComponent().getClassName());
 
@@ -86,7 +86,7 @@ public class HomeTabTest {
         for (int i = 0; i < 3; i++) {
             grid.scrollToPosition(13 + i);
             String name = names[i];
-            waitFor(name, () -> find(grid, name));
+            waitFor(name, () -> shows(grid, name));
             tap(grid, name);
             started = nextStarted();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
@@ -98,7 +98,7 @@ public class HomeTabTest {
     public void feedPagesByTenAndRefreshStartsAgain() {
         RecyclerView feed = home.findViewById(R.id.shouYePushListView);
         waitFor("the first page", () -> feed.getAdapter().getItemCount() == 10);
-        assertTrue(find(feed, "如何培养孩子的阅读习惯"));
+        assertTrue(shows(feed, "如何培养孩子的阅读习惯"));
 
         NestedScrollView scroll = home.findViewById(R.id.nestedScrollRootView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
@@ -113,11 +113,11 @@ public class HomeTabTest {
     @Test
     public void pushedArticleOpensAndIsCollected() {
         RecyclerView feed = home.findViewById(R.id.shouYePushListView);
-        waitFor("the feed", () -> find(feed, "如何培养孩子的阅读习惯"));
+        waitFor("the feed", () -> shows(feed, "如何培养孩子的阅读习惯"));
         tap(feed, "如何培养孩子的阅读习惯");
         MainPushContentDetailActivity detail = follow(MainPushContentDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
-        waitFor("the article", () -> find(screen, "如何培养孩子的阅读习惯"));
+        waitFor("the article", () -> shows(screen, "如何培养孩子的阅读习惯"));
 
         CheckBox collect = detail.findViewById(R.id.checkbox_collect);
         collect.performClick();

@@ -3,9 +3,9 @@ package com.brirevia.teacher.app.fragment;
 import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
-import static com.brirevia.teacher.app.MainTest.find;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
@@ -43,8 +43,8 @@ public class MineTabTest {
 
     @Test
     public void summaryComesFromGetMine() {
-        waitFor("the summary", () -> find(tab, "王老师") && find(tab, "学府实验学校 东校区")
-                && find(tab, "手机号：13800000001"));
+        waitFor("the summary", () -> shows(tab, "王老师") && shows(tab, "学府实验学校 东校区")
+                && shows(tab, "手机号：13800000001"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.type;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
@@ -93,14 +94,7 @@ public class AccountTest {
         synchronized (server.store()) {
             text = J.str(server.store().settings(), "user_agreement");
         }
-        waitFor("the agreement text", () -> {
-            try {
-                byText(screen(agreement), text);
-                return true;
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
+        waitFor("the agreement text", () -> shows(screen(agreement), text));
 
         type(screen, "手机号", "13800000009");
         tap(screen, "获取验证码");

@@ -5,6 +5,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +84,7 @@ public class CourseTutorTest {
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).click(push);
         CourseTutorActivity home = follow(CourseTutorActivity.class);
         View screen = screen(home);
-        waitFor("the questions", () -> findText(screen, "背诵课文有什么好方法吗？"));
+        waitFor("the questions", () -> shows(screen, "背诵课文有什么好方法吗？"));
         byText(screen, "老师，“燕子”的“燕”字下面为什么是四点底？");
         // the unanswered question is unread: the red dot of its tab shows
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_no_answer).getVisibility());
@@ -98,7 +99,7 @@ public class CourseTutorTest {
                 .putExtra("askId", "1").putExtra("askStatusId", "11");
         QuizOrAnswerDetailActivity detail = launch(QuizOrAnswerDetailActivity.class, open);
         View screen = screen(detail);
-        waitFor("the question", () -> findText(screen, "老师，“燕子”的“燕”字下面为什么是四点底？"));
+        waitFor("the question", () -> shows(screen, "老师，“燕子”的“燕”字下面为什么是四点底？"));
         byText(screen, "张小明爸爸");
         assertEquals(1, J.num(ask(server, 1), "is_read"));
 
@@ -130,7 +131,7 @@ public class CourseTutorTest {
                 .putExtra("askId", "1").putExtra("askStatusId", "11");
         QuizOrAnswerDetailActivity detail = launch(QuizOrAnswerDetailActivity.class, open);
         View screen = screen(detail);
-        waitFor("the question", () -> findText(screen, "老师，“燕子”的“燕”字下面为什么是四点底？"));
+        waitFor("the question", () -> shows(screen, "老师，“燕子”的“燕”字下面为什么是四点底？"));
         tap(screen, "提交");
         assertEquals("请输入回答内容！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, J.num(ask(server, 1), "status"));
@@ -140,14 +141,5 @@ public class CourseTutorTest {
     public void quizScreenShowsItsLayout() {
         QuizActivity quiz = launch(QuizActivity.class, new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class));
         assertNotNull(screen(quiz));
-    }
-
-    static boolean findText(View root, String text) {
-        try {
-            byText(root, text);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
     }
 }

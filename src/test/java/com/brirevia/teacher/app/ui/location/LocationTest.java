@@ -12,10 +12,12 @@ import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,7 +186,10 @@ public class LocationTest {
 
         device().addProperty("addr", "文化街 3 号");
         device().addProperty("run_status", 3);
-        clock.advanceTimeBy(11, TimeUnit.SECONDS);
+        // the poll at 1 s alone: one poll at a time, as on a device, after the picked child's
+        // own fetch has been drawn
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
         waitFor("the next poll", () -> {
             a.findViewById(R.id.iv_location_child).performClick();
             return text(a, R.id.tv_child_address_info).equals("文化街 3 号");

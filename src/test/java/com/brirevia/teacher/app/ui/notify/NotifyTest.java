@@ -118,9 +118,11 @@ public class NotifyTest {
         NotifyActivity notify = openNotices();
         View screen = screen(notify);
         tap(screen, "我收到的");
-        waitFor("the received notice", () -> count(screen, "数学作业提醒") == 1);
-        View row = (View) byText(screen, "数学作业提醒").getParent();
-        assertEquals(View.VISIBLE, row.findViewById(R.id.view_red_dot).getVisibility());
+        // (the row is taken as soon as it shows: a later load may be laid out anew)
+        View[] row = new View[1];
+        waitFor("the received notice", () -> count(screen, "数学作业提醒") == 1
+                && (row[0] = (View) byText(screen, "数学作业提醒").getParent()) != null);
+        assertEquals(View.VISIBLE, row[0].findViewById(R.id.view_red_dot).getVisibility());
         assertFalse(count(screen, "春季运动会报名") > 0 && count(screen, "数学作业提醒") == 0);
 
         Intent open = intent(NotifyDetailsActivity.class).putExtra("notifyId", "3").putExtra("is_show_unrad", false);

@@ -138,7 +138,7 @@ public class MMAudioTest {
         byText(s, "人之初");
 
         click(row(s, "人之初").findViewById(R.id.deleteLayout));
-        waitFor("the removal", () -> !collected("3001"));
+        waitFor("the removal", () -> !collected("3001") && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the count", () -> shows(s, "收藏(2)"));
 
         tap(s, "编辑");
