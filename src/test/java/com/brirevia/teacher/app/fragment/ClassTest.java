@@ -107,7 +107,7 @@ public class ClassTest {
         EditText search = (EditText) byText(screen, "搜索姓名");
         search.setText("小红");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the search result", () -> !shows("小明爸爸"));
+        waitFor("the search result", () -> !shows("小明爸爸") && shows("李小红妈妈"));
         assertTrue(shows("李小红妈妈"));
     }
 

@@ -87,7 +87,7 @@ public class ApproveTest {
         waitFor("the pending leave", () -> shows(screen, "原因:发烧，去医院看病") && shows(screen, "原因:参加亲戚婚礼"));
         byText(screen, "原因:下午去银行办事");
         tap(row(byText(screen, "原因:发烧，去医院看病")), "同意");
-        waitFor("the approval", () -> !shows(screen, "原因:发烧，去医院看病"));
+        waitFor("the approval", () -> !shows(screen, "原因:发烧，去医院看病") && shows(screen, "原因:下午去银行办事"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         tap(row(byText(screen, "原因:下午去银行办事")), "拒绝");
         waitFor("the refusal", () -> !shows(screen, "原因:下午去银行办事"));

@@ -98,7 +98,7 @@ public class HomeWorkTest {
         inRow(screen, "背诵古诗《静夜思》", R.id.delete).performClick();
         waitFor("the delete", () -> "删除完成".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().byId("homeworks", 1));
-        waitFor("the new list", () -> !shows(screen, "背诵古诗《静夜思》"));
+        waitFor("the new list", () -> !shows(screen, "背诵古诗《静夜思》") && shows(screen, "口算练习第三页"));
 
         inRow(screen, "口算练习第三页", R.id.delete).performClick();
         waitFor("the refusal", () -> "删除作业失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));

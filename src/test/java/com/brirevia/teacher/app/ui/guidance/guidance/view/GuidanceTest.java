@@ -87,7 +87,7 @@ public class GuidanceTest {
         byText(screen, "解答: 李老师");
         // "去重": one question a parent, the newest
         tap(screen, "去重");
-        waitFor("one question a parent", () -> !shows(screen, "孩子不爱读书怎么办？"));
+        waitFor("one question a parent", () -> !shows(screen, "孩子不爱读书怎么办？") && shows(screen, "课外练习册要不要买？"));
         byText(screen, "课外练习册要不要买？");
         byText(screen, "拼音 b 和 d 总是分不清");
     }

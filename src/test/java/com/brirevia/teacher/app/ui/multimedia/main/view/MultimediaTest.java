@@ -113,7 +113,7 @@ public class MultimediaTest {
 
         ((EditText) home.findViewById(R.id.searchEdit)).setText("童话");
         home.findViewById(R.id.searchImage).performClick();
-        waitFor("the search result", () -> !shows(s, "精选专辑"));
+        waitFor("the search result", () -> !shows(s, "精选专辑") && shows(s, "安徒生童话"));
         byText(s, "安徒生童话");
         byText(s, "格林童话");
         assertFalse(shows(s, "三字经诵读"));
