@@ -341,8 +341,9 @@ public class AttendanceListActivity extends BaseActivity<ActivityAttendanceListL
             }
         });
 
-        // First load once the tabs and listeners exist, which needs a non-empty classList.
-        loadCurrentPagerData();
+        // First load once the tabs and listeners exist, which needs a non-empty classList, and
+        // once the pager's first layout has created the current page.
+        binding.viewPager.post(this::loadCurrentPagerData);
     }
 
     /**

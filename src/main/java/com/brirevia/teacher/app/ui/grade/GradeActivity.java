@@ -159,8 +159,9 @@ public class GradeActivity extends BaseActivity<ActivityGradeBinding> {
                 binding.magicIndicator.onPageScrollStateChanged(i);
             }
         });
-        // Selecting the first page does not fire onPageSelected, so it is loaded here.
-        loadCurrentPagerData();
+        // Selecting the first page does not fire onPageSelected, so it is loaded here, once the
+        // pager's first layout has created it.
+        binding.viewPager.post(this::loadCurrentPagerData);
     }
 
     private void loadCurrentPagerData() {

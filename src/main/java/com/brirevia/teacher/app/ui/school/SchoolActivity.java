@@ -122,7 +122,8 @@ public class SchoolActivity extends BaseActivity<ActivitySchoolBinding> {
             }
         });
 
-        loadCurrentPagerData();
+        // The current page is loaded once the pager's first layout has created it.
+        binding.viewPager.post(this::loadCurrentPagerData);
     }
 
     private void loadCurrentPagerData() {

@@ -24,7 +24,6 @@ import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
 import com.nevermore.oceans.widget.TopBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,67 +33,24 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import server.Handler;
 import server.J;
 import server.SchoolServer;
 
 /** Attendance (ui.attendance) against the stub school server, as the seeded teacher 1001 (class 101). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-@SuppressWarnings("unchecked")
 public class AttendanceTest {
     private SchoolServer server;
 
-    private static Handler classList;
-
-    @After
-    public void answerAtOnceAgain() {
-        server.route("/getClassList", classList);
-    }
-
-    /**
-     * The stub answers on loopback before the screen's first layout; AttendanceListActivity builds
-     * its pages then, so the answer is held back until the screen is laid out, as a network would.
-     */
-    private CountDownLatch answerClassListAfterLayout() throws Exception {
-        CountDownLatch laidOut = new CountDownLatch(1);
-        Field f = SchoolServer.class.getDeclaredField("routes");
-        f.setAccessible(true);
-        Handler h = ((Map<String, Handler>) f.get(server)).get("/getClassList");
-        server.route("/getClassList", req -> {
-            try {
-                laidOut.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return h.handle(req);
-        });
-        return laidOut;
-    }
-
-    private AttendanceListActivity openList() throws Exception {
-        CountDownLatch laidOut = answerClassListAfterLayout();
-        AttendanceListActivity a = launch(AttendanceListActivity.class, intent(AttendanceListActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        laidOut.countDown();
-        return a;
+    private AttendanceListActivity openList() {
+        return launch(AttendanceListActivity.class, intent(AttendanceListActivity.class));
     }
 
     @Before
     public void logIn() throws Exception {
         server = AppTestSupport.server();
-        if (classList == null) {
-            Field f = SchoolServer.class.getDeclaredField("routes");
-            f.setAccessible(true);
-            classList = ((Map<String, Handler>) f.get(server)).get("/getClassList");
-        }
         AppTestSupport.logIn(server);
     }
 

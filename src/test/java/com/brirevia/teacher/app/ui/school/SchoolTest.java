@@ -40,7 +40,6 @@ import server.SchoolServer;
 /** The school introduction: campus tabs with sections and teachers, a section's "more" list, one item or teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTest {
-    private static SchoolServer current;
     private SchoolServer server;
 
     @Before
@@ -51,7 +50,6 @@ public class SchoolTest {
 
     /** Logs the seeded teacher in with a token from the server. */
     public static void logInAs(SchoolServer server, String mobile) {
-        current = server;
         AccountHelper.logout();
         JsonObject t = server.store().find("teachers", "mobile", mobile);
         String token = server.store().issueToken(t);
@@ -68,10 +66,7 @@ public class SchoolTest {
         HomeTypeBean module = new HomeTypeBean();
         module.setName(name);
         setOpenedModule(module);
-        // The server answers once the screen is up, as over a real network.
-        synchronized (current.store()) {
-            return launch(type, new Intent().putExtra("has_red_dot", false));
-        }
+        return launch(type, new Intent().putExtra("has_red_dot", false));
     }
 
     /** Sets the module MainFragment.openPage last opened (null: none since the app started). */
