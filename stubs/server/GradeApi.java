@@ -15,7 +15,7 @@ import java.util.List;
  * Scores, evaluations and timetables (jobs.md sections 12 and 13). Paths are DataService's @POST
  * values; answers carry the field names of the beans the app reads them into.
  * <p>
- * Tables (seed-school.json): subjects (id, name), exams (class_id, title, exam_time
+ * Tables (seed-school.json): subjects (seed-homework.json's), exams (class_id, title, exam_time
  * "yyyy-MM-dd", subjects: ids), scores (ei_id, st_id, sb_id, score), reviews (ei_id, st_id, sb_id,
  * teacher_id, tcomment), lesson_slots (school_id, row 0.., time "08:00-08:45", short),
  * lessons (class_id, row, day 1-7, subject, teacher_id, color), lesson_memos (teacher_id, x = day

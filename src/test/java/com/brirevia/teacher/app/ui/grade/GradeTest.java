@@ -12,6 +12,7 @@ import static com.brirevia.teacher.app.ui.school.SchoolTest.openModule;
 import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.J;
@@ -56,6 +58,9 @@ public class GradeTest {
         waitFor("the newest exam", () -> shows(v, "期末考试"));
         byText(v, "2025-01-08");
         byText(v, "186");
+        // one average a subject: 语文 (90+85+72)/3, 数学 (96+88+55)/3
+        byText(v, "79.7");
+        assertEquals(2, ((RecyclerView) byText(v, "82.3").getParent().getParent()).getAdapter().getItemCount());
         tap(v, "张小明");
         StudentGradeActivity student = follow(StudentGradeActivity.class);
         View s = screen(student);
@@ -63,6 +68,10 @@ public class GradeTest {
         byText(s, "张小明");
         byText(s, "一年级一年级(1)班");
         byText(s, "王老师");
+        ((TopBar) student.findViewById(R.id.top_bar_pingjia)).getTvRight().performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the subjects to evaluate", () -> shows(popup, "语文"));
+        assertEquals(1, ((RecyclerView) popup.findViewById(R.id.rv_popup_list)).getAdapter().getItemCount());
     }
 
     @Test
