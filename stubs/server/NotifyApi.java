@@ -86,7 +86,7 @@ final class NotifyApi {
         JsonObject publisher = db().teacher(J.str(n, "teacher_id"));
         JsonObject link = publisher == null ? null : db().teaching(publisher, J.str(n, "class_id"));
         o.addProperty("is_headmaster", J.num(link, "is_h"));
-        o.addProperty("is_release", 1);
+        o.addProperty("is_release", J.is(n, "teacher_id", J.str(user, "id")) ? 1 : 0);
         o.addProperty("headmaster_name", J.str(publisher, "nickname"));
         return o;
     }

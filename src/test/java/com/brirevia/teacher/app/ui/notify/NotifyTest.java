@@ -107,6 +107,8 @@ public class NotifyTest {
         waitFor("my notices", () -> count(screen, "春季运动会报名") == 2);
         // Class 101 has four parents, two of whom read it.
         assertEquals(1, count(screen, "未读:2/4"));
+        // the headmaster's own notice names no publisher
+        assertEquals(1, count(screen, "一年级一年级(1)班 "));
         menu(notify, "去重");
         waitFor("one per publish", () -> count(screen, "春季运动会报名") == 1);
         menu(notify, "显示今天");
@@ -115,6 +117,8 @@ public class NotifyTest {
 
     @Test
     public void receivedNoticeShowsAnUnreadDotUntilItIsRead() throws Exception {
+        server.store().insert("notices", com.google.gson.JsonParser.parseString("{\"class_id\": 102, \"teacher_id\": 1003,"
+                + " \"title\": \"英语听写\", \"create_time\": \"2025-01-04 08:00:00\"}").getAsJsonObject());
         NotifyActivity notify = openNotices();
         View screen = screen(notify);
         tap(screen, "我收到的");
@@ -123,6 +127,8 @@ public class NotifyTest {
         waitFor("the received notice", () -> count(screen, "数学作业提醒") == 1
                 && (row[0] = (View) byText(screen, "数学作业提醒").getParent()) != null);
         assertEquals(View.VISIBLE, row[0].findViewById(R.id.view_red_dot).getVisibility());
+        // another headmaster's notice names its publisher
+        waitFor("the headmaster's notice", () -> count(screen, "一年级一年级(2)班 张老师") == 1);
         assertFalse(count(screen, "春季运动会报名") > 0 && count(screen, "数学作业提醒") == 0);
 
         Intent open = intent(NotifyDetailsActivity.class).putExtra("notifyId", "3").putExtra("is_show_unrad", false);
