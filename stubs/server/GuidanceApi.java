@@ -130,6 +130,11 @@ final class GuidanceApi {
         throw ApiError.refuse("辅导记录不存在");
     }
 
+    /** The questions the teacher sees and has not read yet (the home module's red dot). */
+    int unread(JsonObject t) {
+        return (int) visibleCoaches(t).stream().filter(c -> !J.has(J.arr(c, "read_by"), J.str(t, "id"))).count();
+    }
+
     private static boolean replied(JsonObject c) {
         return c.has("reply") && c.get("reply").isJsonObject();
     }

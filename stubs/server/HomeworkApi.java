@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The paths of homework (jobs.md section 6): the published list, delete, subjects, the class
@@ -121,14 +122,7 @@ final class HomeworkApi {
         JsonObject publisher = db().teacher(J.str(h, "teacher_id"));
         boolean mine = J.is(h, "teacher_id", J.str(user, "id"));
         int students = s.studentsOfClass(J.str(h, "class_id")).size();
-        int read = 0;
-        int undealt = 0;
-        for (JsonObject sub : submits(h)) {
-            read++;
-            if (J.num(sub, "is_deal") == 0) {
-                undealt++;
-            }
-        }
+        int read = submits(h).size();
         JsonObject o = J.copy(h, new JsonObject(), "id", "title", "content", "create_time", "is_confirm", "is_submit",
                 "push_status");
         o.add("c_id", J.idValue(J.str(h, "class_id")));
@@ -145,8 +139,20 @@ final class HomeworkApi {
         o.addProperty("is_delete", mine ? 1 : 0);
         o.addProperty("none_type", J.num(h, "is_confirm") == 1 ? 3 : 2);
         o.addProperty("none_read", String.valueOf(students - read));
-        o.addProperty("un_read", String.valueOf(undealt));
+        o.addProperty("un_read", String.valueOf(undealt(h)));
         return o;
+    }
+
+    /** The submissions of the homework the teacher has not handled yet (未处理). */
+    private int undealt(JsonObject h) {
+        return (int) submits(h).stream().filter(sub -> J.num(sub, "is_deal") == 0).count();
+    }
+
+    /** The unhandled submissions of the teacher's classes' homework that asks for them (the home module's red dot). */
+    int toHandle(JsonObject user) {
+        Set<String> classes = new Schools(db()).classIdsOf(user);
+        return db().where("homeworks", h -> classes.contains(J.str(h, "class_id")) && J.num(h, "is_confirm") == 1)
+                .stream().mapToInt(this::undealt).sum();
     }
 
     /** delBatchHomework: h_ids "1,2"; only the publisher deletes; the others come back as failures. */

@@ -24,8 +24,9 @@ import java.util.List;
  * or student id), class_id (students), leave_type, start_time and end_time in seconds, time,
  * content, pic [], check [approver teacher ids], copy [teacher ids], audit 0 pending / 1 agreed /
  * 2 refused, audit_msg, audit_pic [], auditor_id, create_time, hidden_for [teacher ids who deleted
- * it from a list]}. Table "abnormals": {id, class_id, student_id, clock_name, clock_time, audit 0
- * pending / 1 handled, attend_status 0 normal / 1 late / 2 early, hidden}.
+ * it from a list], result_read 1 once the applicant opened the result}. Table "abnormals": {id,
+ * class_id, student_id, clock_name, clock_time, audit 0 pending / 1 handled, attend_status 0
+ * normal / 1 late / 2 early, hidden}.
  */
 final class LeaveApi {
     private static final String[] ATTEND_NAMES = {"正常", "迟到", "早退"};
@@ -159,6 +160,9 @@ final class LeaveApi {
     private JsonElement details(Request req) throws ApiError {
         JsonObject user = req.user();
         JsonObject l = mustSee(user, req.need("leave_id"));
+        if (J.num(l, "t_type") == 0 && J.is(l, "u_id", J.str(user, "id")) && J.num(l, "audit") != 0) {
+            l.addProperty("result_read", 1);
+        }
         JsonObject who = applicant(l);
         JsonObject o = new JsonObject();
         o.add("id", J.idValue(J.str(l, "id")));
@@ -236,20 +240,34 @@ final class LeaveApi {
     private JsonElement status(Request req) throws ApiError {
         JsonObject user = req.user();
         String classId = req.need("class_id");
-        int leaves = 0;
-        for (JsonObject l : leavesOf(user, classId)) {
-            if (J.num(l, "audit") == 0 && canApprove(user, l)) {
-                leaves++;
-            }
-        }
-        int abnormals = 0;
-        if (mayApprove(user, classId)) {
-            abnormals = db().where("abnormals", a -> J.is(a, "class_id", classId) && J.num(a, "audit") == 0).size();
-        }
         JsonObject data = new JsonObject();
-        data.add("leave", count(leaves));
-        data.add("approve", count(abnormals));
+        data.add("leave", count(pendingLeaves(user, classId)));
+        data.add("approve", count(pendingAbnormals(user, classId)));
         return Reply.ok(data);
+    }
+
+    /** The pending leave requests of the class (null: of every class) that the teacher may approve. */
+    private int pendingLeaves(JsonObject user, String classId) {
+        return db().where("leaves", l -> J.num(l, "audit") == 0 && canApprove(user, l)
+                && (classId == null || J.num(l, "t_type") == 0 || J.is(l, "class_id", classId))).size();
+    }
+
+    /** The pending clock-in anomalies of the class (null: of every class) that the teacher may handle. */
+    private int pendingAbnormals(JsonObject user, String classId) {
+        return db().where("abnormals", a -> J.num(a, "audit") == 0 && (classId == null || J.is(a, "class_id", classId))
+                && mayApprove(user, J.str(a, "class_id"))).size();
+    }
+
+    /** What the teacher still has to approve in every class (the home module's red dot). */
+    int toApprove(JsonObject user) {
+        return pendingLeaves(user, null) + pendingAbnormals(user, null);
+    }
+
+    /** The teacher's own handled leaves whose result the teacher has not opened yet (the home module's red dot). */
+    int newResults(JsonObject user) {
+        String me = J.str(user, "id");
+        return db().where("leaves", l -> J.num(l, "t_type") == 0 && J.is(l, "u_id", me) && J.num(l, "audit") != 0
+                && J.num(l, "result_read") == 0 && !J.has(J.arr(l, "hidden_for"), me)).size();
     }
 
     /**

@@ -130,24 +130,28 @@ final class NotifyApi {
      */
     private JsonElement received(Request req) throws ApiError {
         JsonObject user = req.user();
-        String me = J.str(user, "id");
         Schools s = new Schools(db());
-        Set<String> classes = s.classIdsOf(user);
-        List<JsonObject> all = db().where("notices", n -> !J.is(n, "teacher_id", me)
-                && classes.contains(J.str(n, "class_id")) && !deletedBy(n, me));
-        int unread = 0;
-        for (JsonObject n : all) {
-            if (!J.has(J.arr(n, "read_by"), me)) {
-                unread++;
-            }
-        }
         JsonArray data = new JsonArray();
-        for (JsonObject n : Schools.page(filtered(all, req), req)) {
+        for (JsonObject n : Schools.page(filtered(receivedBy(user), req), req)) {
             data.add(item(s, n, user));
         }
         JsonObject extend = new JsonObject();
-        extend.addProperty("unread", unread);
+        extend.addProperty("unread", unread(user));
         return Reply.ok(data, extend);
+    }
+
+    /** The notices other teachers published to the teacher's classes (getRecNoticeT's rows). */
+    private List<JsonObject> receivedBy(JsonObject user) {
+        String me = J.str(user, "id");
+        Set<String> classes = new Schools(db()).classIdsOf(user);
+        return db().where("notices", n -> !J.is(n, "teacher_id", me)
+                && classes.contains(J.str(n, "class_id")) && !deletedBy(n, me));
+    }
+
+    /** How many of the received notices the teacher has not read (also the home module's red dot). */
+    int unread(JsonObject user) {
+        String me = J.str(user, "id");
+        return (int) receivedBy(user).stream().filter(n -> !J.has(J.arr(n, "read_by"), me)).count();
     }
 
     /**

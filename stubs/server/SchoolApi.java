@@ -201,6 +201,12 @@ final class SchoolApi {
         return Reply.ok(J.copy(a, new JsonObject(), "title", "author", "create_time", "content"));
     }
 
+    /** The school's activities or lost_found rows the teacher has not read yet (the home modules' red dots). */
+    int unread(JsonObject user, String table) {
+        return db().where(table, r -> J.is(r, "school_id", school(user))
+                && !J.has(J.arr(r, "read_by"), J.str(user, "id"))).size();
+    }
+
     // ================================================================== section 16
 
     private static JsonObject lostItem(JsonObject r, String me) {

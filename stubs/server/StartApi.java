@@ -360,14 +360,25 @@ final class StartApi {
     }
 
     /**
-     * The red-dot count of a module for the teacher. Class notices (3): notices whose receivers
-     * include the teacher and whose read_by doesn't. Each area's issue adds its own module here.
+     * The red-dot count of a module for the teacher: the rows its screen shows as unread or still to
+     * handle, counted by that screen's own Api.
      */
     private int moduleCount(JsonObject user, int apiName) {
-        String me = J.str(user, "id");
         switch (apiName) {
+            case 1:
+                return new LeaveApi(server).toApprove(user);
             case 3:
-                return db().where("notices", n -> J.has(J.arr(n, "receivers"), me) && !J.has(J.arr(n, "read_by"), me)).size();
+                return new NotifyApi(server).unread(user);
+            case 4:
+                return new HomeworkApi(server).toHandle(user);
+            case 8:
+                return new SchoolApi(server).unread(user, "activities");
+            case 9:
+                return new SchoolApi(server).unread(user, "lost_found");
+            case 12:
+                return new GuidanceApi(server).unread(user);
+            case 15:
+                return new LeaveApi(server).newResults(user);
             default:
                 return 0;
         }

@@ -1,5 +1,6 @@
 package com.brirevia.teacher.app.fragment;
 
+import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
 import static com.brirevia.teacher.app.AppTestSupport.shows;
@@ -16,16 +17,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.MainTest;
 import com.brirevia.teacher.app.R;
+import com.brirevia.teacher.app.ui.card.CardActivity;
 import com.brirevia.teacher.app.ui.childcircle.ChildrenCircleActivity;
 import com.brirevia.teacher.app.ui.ememsg.EmeMessageListActivity;
 import com.brirevia.teacher.app.ui.guidance.main.view.CourseGuidanceMainActivity;
 import com.brirevia.teacher.app.ui.main.MainPushContentDetailActivity;
 import com.brirevia.teacher.app.ui.multimedia.main.view.MultimediaMainActivity;
 import com.brirevia.teacher.app.ui.notify.NotifyActivity;
+import com.google.gson.JsonObject;
+import com.handongkeji.utils.SPUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -58,7 +63,21 @@ public class HomeTabTest {
         RecyclerView grid = home.findViewById(R.id.recyclerViewClassify);
         waitFor("the module grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 16);
         waitFor("the SOS card", () -> shows(home, "暴雨预警：明日停课一天"));
+        // red dots: 3 leaves and 2 clock-ins to approve, 1 unread notice; the launcher badge sums all modules
+        waitFor("the launcher badge", () -> badge() == 12);
+        assertEquals("1", dot(grid, 0, "班级通知"));
+        assertEquals("5", dot(grid, 3, "我的审批"));
 
+        // the school closes IC卡 and another teacher's leave is approved: pulled down, the grid follows
+        synchronized (server.store()) {
+            JsonObject card = server.store().byId("modules", 13);
+            card.addProperty("status", 0);
+            card.addProperty("error_msg", "本校暂未开通IC卡服务");
+            server.store().byId("leaves", 4).addProperty("audit", 1);
+        }
+        drag(home.findViewById(R.id.srl_fresh), 0, 400);
+        waitFor("the refreshed badge", () -> badge() == 11);
+        assertEquals("4", dot(grid, 3, "我的审批"));
         grid.scrollToPosition(12);
         waitFor("the disabled module", () -> shows(grid, "IC卡"));
         tap(grid, "IC卡");
@@ -74,17 +93,30 @@ public class HomeTabTest {
         assertEquals(EmeMessageListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    private int badge() {
+        return SPUtils.getDefaultSP(home.getContext()).getInt("notify_count", 0);
+    }
+
+    /** The count on the red dot of the module at the position, "" when it shows none. */
+    private static String dot(RecyclerView grid, int position, String name) {
+        grid.scrollToPosition(position);
+        waitFor(name, () -> shows(grid, name));
+        TextView count = ((View) byText(grid, name).getParent()).findViewById(R.id.tv_count);
+        return count.isShown() ? count.getText().toString() : "";
+    }
+
     @Test
-    public void guidanceCircleAndMultimediaModulesOpenTheirScreens() {
+    public void cardGuidanceCircleAndMultimediaModulesOpenTheirScreens() {
         RecyclerView grid = home.findViewById(R.id.recyclerViewClassify);
         waitFor("the module grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 16);
         // the multimedia library first needs the floating player's permission
         ShadowSettings.setCanDrawOverlays(true);
-        String[] names = {"课程辅导", "孩子圈", "多媒体"};
-        Class<?>[] screens = {CourseGuidanceMainActivity.class, ChildrenCircleActivity.class, MultimediaMainActivity.class};
+        String[] names = {"IC卡", "课程辅导", "孩子圈", "多媒体"};
+        Class<?>[] screens = {CardActivity.class, CourseGuidanceMainActivity.class, ChildrenCircleActivity.class,
+                MultimediaMainActivity.class};
         Intent started = null;
-        for (int i = 0; i < 3; i++) {
-            grid.scrollToPosition(13 + i);
+        for (int i = 0; i < 4; i++) {
+            grid.scrollToPosition(12 + i);
             String name = names[i];
             waitFor(name, () -> shows(grid, name));
             tap(grid, name);
