@@ -354,8 +354,9 @@ final class LeaveApi {
     }
 
     /**
-     * abnormalHandle (AbnormalHandle): s_data = JSON [{aid, a_status}], or one aid and a_status;
-     * a_status 0 normal, 1 late, 2 early. Marks each pending anomaly handled.
+     * abnormalHandle (AbnormalHandle): s_data = JSON [{aid, a_status}], or aid (one id or a comma
+     * list) and one a_status for them all; a_status 0 normal, 1 late, 2 early. Marks each pending
+     * anomaly handled.
      */
     private JsonElement abnormalHandle(Request req) throws ApiError {
         JsonObject user = req.user();
@@ -373,7 +374,10 @@ final class LeaveApi {
                 items.add(new String[]{J.str(o, "aid"), J.str(o, "a_status")});
             }
         } else {
-            items.add(new String[]{req.need("aid"), req.need("a_status")});
+            String status = req.need("a_status");
+            for (JsonElement id : ids(req.need("aid"))) {
+                items.add(new String[]{id.getAsString(), status});
+            }
         }
         if (items.isEmpty()) {
             throw ApiError.refuse("请选择要处理的记录");
