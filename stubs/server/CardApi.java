@@ -67,7 +67,7 @@ final class CardApi {
     /**
      * lfInfo with lf_id is the lost-and-found item (SchoolApi), the same path.
      * lfInfo without lf_id (CardBusinessViewModel.getCardBusiness): token; the transactions of the
-     * teacher's card, newest first, [{id, type_name, money, time}] (CardBusinessBean reads none).
+     * teacher's card, newest first, [{id, type_name, money, time}].
      */
     private JsonElement cardBusiness(Request req) throws ApiError {
         if (req.opt("lf_id", null) != null) {

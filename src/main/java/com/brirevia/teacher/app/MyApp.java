@@ -375,7 +375,7 @@ public class MyApp extends Application implements ForegroundObserver.Observer {
                     intent.putExtra("extra", class_id);
                 } else if (send_type.equals("3")) {//点击申请消息
                     intent.setClass(context, ApplicationRecordActivity.class);
-                    intent.putExtra("extra", class_id);
+                    intent.putExtra("classId", class_id);
                 } else if (send_type.equals("4")) {//点击签到消息
                     // Carries the s_num of the currently logged-in account, not one from the
                     // message.

@@ -121,6 +121,12 @@ public class PushTest {
                 assertEquals("9", screen.getStringExtra("homework_id"));
             }
         }
+        // type 3 opens the leave records of the message's class
+        for (String[] c : new String[][]{{"101", "参加亲戚婚礼"}, {"102", "回老家"}}) {
+            PushAgent.getInstance(app).click(message("3", "class_id", c[0]));
+            View records = AppTestSupport.screen(AppTestSupport.follow(ApplicationRecordActivity.class));
+            waitFor("the class's pending leave", () -> shows(records, c[1]));
+        }
     }
 
 }

@@ -107,7 +107,7 @@ public class AbnormalActivity extends BaseActivity<ActivityAbnormalBinding> {
                                             .setMessage("您确定批量处理为正常？")
                                             .setSureListener(view -> {
                                                 abnormalAdapter.cancleAll();
-                                                abnormalViewModel.setAbnormal(selectIds, "1");
+                                                abnormalViewModel.setAbnormal(selectIds, "0");
                                                 helper.start();
                                             }).show();
                                 }
@@ -118,7 +118,7 @@ public class AbnormalActivity extends BaseActivity<ActivityAbnormalBinding> {
                                             .setMessage("您确定批量处理为早退？")
                                             .setSureListener(view -> {
                                                 abnormalAdapter.cancleAll();
-                                                abnormalViewModel.setAbnormal(selectIds, "1");
+                                                abnormalViewModel.setAbnormal(selectIds, "2");
                                                 helper.start();
                                             }).show();
                                 }

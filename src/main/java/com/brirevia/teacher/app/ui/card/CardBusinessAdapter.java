@@ -14,10 +14,9 @@ public class CardBusinessAdapter extends AppQuickAdapter<CardBusinessBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, CardBusinessBean item) {
-        // Every row shows fixed type, amount and time text. Nothing is read from the item.
-        helper.setText(R.id.tv_type_name, "食堂刷卡")
-                .setText(R.id.tv_money, "8.00")
-                .setText(R.id.tv_time, "五小时之前");
+        helper.setText(R.id.tv_type_name, item.getType_name())
+                .setText(R.id.tv_money, item.getMoney())
+                .setText(R.id.tv_time, item.getTime());
 
     }
 }

@@ -6,11 +6,13 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.base.BaseActivity;
 import com.brirevia.teacher.app.bean.LostAndFoundBean;
 import com.brirevia.teacher.app.databinding.ActivityLostFoundInfoBinding;
 import com.brirevia.teacher.app.utils.ViewModelFactory;
+import com.handongkeji.utils.DateUtil;
 import com.jaeger.library.StatusBarUtil;
 import com.nevermore.oceans.uits.ImageLoader;
 import com.sprite.app.common.ui.ImmersionBarUtils;
@@ -71,7 +73,7 @@ public class LostAndFoundInfoActivity extends BaseActivity<ActivityLostFoundInfo
                 .start();
         binding.banner.setOnBannerListener(position -> PhotoPreviewUtils.show(getActivity(), position - 1, bean.getImages()));
         binding.tvZhuti.setText(bean.getTitle());//主题
-        binding.tvTime.setText(bean.getCreate_time());//创建时间
+        binding.tvTime.setText(StringUtils.isEmpty(bean.getCreate_time()) ? "" : DateUtil.getTimeStr(Long.parseLong(bean.getCreate_time()) * 1000));//创建时间
         binding.tvDesc.setText(bean.getContent());//描述
     }
     

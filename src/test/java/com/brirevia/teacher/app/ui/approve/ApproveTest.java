@@ -10,6 +10,7 @@ import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.constants.Sys;
 import com.brirevia.teacher.app.swipe.SwipeLayout;
+import com.google.gson.JsonObject;
+import com.nevermore.oceans.widget.TopBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,13 +92,22 @@ public class ApproveTest {
         AbnormalActivity abnormal = launch(AbnormalActivity.class, intent);
         View screen = screen(abnormal);
         waitFor("the anomalies", () -> shows(screen, "张小明") && shows(screen, "李小红"));
+        // a batch: both rows chosen in the select mode of the ••• menu
+        ((TopBar) abnormal.findViewById(R.id.top_bar)).getTvRight().performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_select).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rowOf(byText(screen, "张小明")).findViewById(R.id.rb_select).performClick();
+        rowOf(byText(screen, "李小红")).findViewById(R.id.rb_select).performClick();
         tap(rowOf(byText(screen, "张小明")), "处理");
-        tap(dialog(), "正常");
-        byText(dialog(), "您确定批量处理为正常？");
+        tap(dialog(), "早退");
+        byText(dialog(), "您确定批量处理为早退？");
         dialog().findViewById(R.id.tv_sure).performClick();
-        waitFor("the handling", () -> server.store().byId("abnormals", 1).get("audit").getAsInt() == 1);
         // the app reloads the list at once, racing its own request, so only the server's state is checked
-        assertEquals(0, server.store().byId("abnormals", 2).get("audit").getAsInt());
+        for (int id = 1; id <= 2; id++) {
+            JsonObject row = server.store().byId("abnormals", id);
+            waitFor("the handling", () -> row.get("audit").getAsInt() == 1);
+            assertEquals(2, row.get("attend_status").getAsInt());
+        }
     }
 
     /** The list item (the child of the list) that holds the view. */

@@ -104,11 +104,20 @@ public class AskLeaveTest {
 
     @Test
     public void recordsListPendingAndHandledLeaveAndOpenTheDetail() {
+        JsonObject refused = server.store().byId("leaves", 6).deepCopy();
+        refused.remove("id");
+        refused.addProperty("content", "家里装修");
+        refused.addProperty("audit", 2);
+        synchronized (server.store()) {
+            server.store().insert("leaves", refused);
+        }
         tab(screen, 1);
         waitFor("the pending records", () -> shows(screen, "原因:孩子开家长会"));
         assertTrue(!shows(screen, "原因:去医院复查"));
         tap(screen, "已审批");
-        waitFor("the handled records", () -> shows(screen, "原因:去医院复查"));
+        waitFor("the handled records", () -> shows(screen, "原因:去医院复查") && shows(screen, "原因:家里装修"));
+        assertTrue(shows(row(byText(screen, "原因:去医院复查")), "已同意"));
+        assertTrue(shows(row(byText(screen, "原因:家里装修")), "已拒绝"));
         tap(screen, "原因:去医院复查");
         Intent started = nextStarted();
         assertEquals(LeaveDetailsActivity.class.getName(), started.getComponent().getClassName());

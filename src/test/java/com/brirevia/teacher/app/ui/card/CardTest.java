@@ -63,7 +63,7 @@ public class CardTest {
     public void transactionsListTheCardsRowsAndTheSwitchFlips() {
         JsonObject row = new JsonObject();
         row.addProperty("card_id", 1);
-        row.addProperty("type_name", "食堂刷卡");
+        row.addProperty("type_name", "超市消费");
         row.addProperty("money", "9.00");
         row.addProperty("time", "2025-01-07 12:00:00");
         server.store().insert("card_business", row);
@@ -72,6 +72,11 @@ public class CardTest {
         tap(s, "卡业务");
         RecyclerView list = first(card.findViewById(R.id.swipeRefreshView), RecyclerView.class);
         waitFor("the transactions", () -> list.getAdapter().getItemCount() == 4);
+        // newest first: the row made here, then the seed's latest
+        waitFor("the rows", () -> list.getChildCount() > 1);
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        assertTrue(shows(first, "超市消费") && shows(first, "9.00") && shows(first, "2025-01-07 12:00:00"));
+        assertTrue(shows(second, "食堂刷卡") && shows(second, "8.00") && shows(second, "2025-01-06 11:40:00"));
 
         CompoundButton sw = card.findViewById(R.id.switch_view);
         card.findViewById(R.id.tv_click).performClick();

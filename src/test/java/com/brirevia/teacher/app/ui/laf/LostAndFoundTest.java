@@ -15,9 +15,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,11 +58,17 @@ public class LostAndFoundTest {
         LostAndFoundActivity list = openModule("失物招领", LostAndFoundActivity.class);
         View v = screen(list);
         waitFor("the items", () -> shows(v, "蓝色水杯"));
-        byText(v, "黑色雨伞");
-        tap(v, "蓝色水杯");
-        LostAndFoundInfoActivity info = follow(LostAndFoundInfoActivity.class);
-        waitFor("the item", () -> shows(screen(info), "在操场看台捡到一个蓝色水杯。"));
-        byText(screen(info), "蓝色水杯");
+        // each item's page shows its text, and its time as its row does
+        for (String[] item : new String[][]{{"黑色雨伞", "图书馆门口的黑色雨伞，已被认领。"}, {"蓝色水杯", "在操场看台捡到一个蓝色水杯。"}}) {
+            View row = byText(v, item[0]);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            String time = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+            tap(v, item[0]);
+            View info = screen(follow(LostAndFoundInfoActivity.class));
+            waitFor("the item", () -> shows(info, item[1]) && shows(info, item[0]) && shows(info, time));
+        }
         assertTrue(J.has(J.arr(server.store().byId("lost_found", 1), "read_by"), 1001));
     }
 

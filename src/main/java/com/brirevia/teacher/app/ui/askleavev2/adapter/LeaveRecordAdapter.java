@@ -61,6 +61,9 @@ public class LeaveRecordAdapter extends AppQuickAdapter<LeaveRecordBean> {
         if (item.getAudit() == 1) {
             helper.setText(R.id.tv_status, "已同意");
             status_color = "#05c279";
+        } else if (item.getAudit() == 2) {
+            helper.setText(R.id.tv_status, "已拒绝");
+            status_color = "#fb5345";
         } else {
             helper.setText(R.id.tv_status, "审批中");
             status_color = "#fb5345";

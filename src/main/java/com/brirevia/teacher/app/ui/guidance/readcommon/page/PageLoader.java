@@ -90,10 +90,13 @@ public class PageLoader {
     }
 
     /**
-     * Opens the book where the read record left it, or at its first chapter.
+     * Opens the book where the saved read record, else the book's own, left it, or at its first chapter.
      */
     public void dataInitSuccess() {
-        ReadRecord record = book.getReadRecord();
+        ReadRecord record = UtilityReadInfo.getReadRecord(book.getBookId());
+        if (record == null) {
+            record = book.getReadRecord();
+        }
         if (record != null && record.charpterId != null && book.existCharpterId(record.charpterId)) {
             loadCharpter(record.charpterId, Math.max(record.page, 0));
         } else if (book.getCharpterList().size() > 0) {

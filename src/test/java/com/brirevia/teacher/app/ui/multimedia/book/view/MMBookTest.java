@@ -109,6 +109,14 @@ public class MMBookTest {
         assertEquals(1, rows("book_shelf", 11).size());
         tap(detailScreen, "立即阅读");
         assertEquals("11", ((MMBookModel) follow(MMBookReadActivity.class).getIntent().getSerializableExtra("bookModel")).bookId);
+
+        // the reader opens at the chapter tapped
+        for (String[] c : new String[][]{{"第二回 悟彻菩提真妙理", "1102"}, {"第一回 灵根育孕源流出", "1101"}}) {
+            tap(detailScreen, c[0]);
+            PageLoader loader = ((PageView) follow(MMBookReadActivity.class).findViewById(R.id.pv_di_content)).getPageLoader();
+            waitFor("the chapter", () -> loader.getThisCharpter() != null);
+            assertEquals(c[1], loader.getThisCharpter().getCharpterId());
+        }
     }
 
     private View menu(MMBookReadActivity reader) {
