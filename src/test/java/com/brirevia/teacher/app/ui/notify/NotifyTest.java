@@ -270,10 +270,10 @@ public class NotifyTest {
         waitFor("the receipt form", () -> count(screen, "参加项目：(项目名称)") == 1);
         type(screen, "请输入参加项目：", "拔河");
         confirm.findViewById(R.id.tv_queren).performClick();
-        waitFor("the receipt stored", () -> notice(1).getAsJsonArray("receipts").size() == 2);
+        waitFor("the receipt submitted", () -> !confirm.findViewById(R.id.tv_queren).isClickable());
+        assertEquals(2, notice(1).getAsJsonArray("receipts").size());
         assertEquals("拔河", notice(1).getAsJsonArray("receipts").get(1).getAsJsonObject()
                 .getAsJsonObject("tmp_param").get("data1").getAsString());
-        assertFalse(confirm.findViewById(R.id.tv_queren).isClickable());
     }
 
     @Test

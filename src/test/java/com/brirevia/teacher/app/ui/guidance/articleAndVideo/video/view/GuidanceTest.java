@@ -159,8 +159,8 @@ public class GuidanceTest {
 
         // delete my comment
         tap(v, "删除");
-        waitFor("the delete", () -> server.store().find("guide_comments", "msg", "第一集的发音示范很标准。") == null);
-        assertFalse(shows(v, "第一集的发音示范很标准。"));
+        waitFor("the delete", () -> server.store().find("guide_comments", "msg", "第一集的发音示范很标准。") == null
+                && !shows(v, "第一集的发音示范很标准。"));
     }
 
     @Test
