@@ -33,7 +33,7 @@ import android.widget.TextView;
  * tvRight2 left of it). The middle can hold a search field instead of the title, shown once a
  * {@link SearchCallback} is set, or any view given to {@link #setCenterLayout(View)}.
  * <p>
- * The bar's only custom XML attribute is app:rightText; other texts are set from code. The inner bar carries the
+ * The bar's custom XML attributes are app:rightText and app:rightText2; other texts are set from code. The inner bar carries the
  * app's id "titleBarLayout" when the app defines one, so findViewById finds it.
  */
 public class TopBar extends FrameLayout {
@@ -80,8 +80,9 @@ public class TopBar extends FrameLayout {
         tvRight2 = rightButton(context);
         tvRight = rightButton(context);
         if (attrs != null) {
-            // app:rightText, the label of a right button that the code only relabels later.
+            // app:rightText and app:rightText2, the labels of the right buttons that the code only relabels later.
             tvRight.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "rightText"));
+            tvRight2.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "rightText2"));
         }
         rightLayout.addView(tvRight2, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -797,6 +797,8 @@ public class MainFragment extends BaseFragment<FragmentMainLayoutBinding> implem
 
         @Override
         protected void convert(BaseViewHolder helper, HomeTypeBean item) {
+            // Five modules a screen across, as the progress thumb's scroll range counts them.
+            helper.itemView.getLayoutParams().width = ScreenUtils.getScreenWidth() / 5;
             helper.setText(R.id.textView, item.getName());
             if (item.getMsg() != null) {
                 helper.setText(R.id.tv_count, item.getMsg().getNum());

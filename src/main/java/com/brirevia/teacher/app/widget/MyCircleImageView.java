@@ -7,6 +7,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /** A round avatar: the picture is cropped to fill the view and cut to a circle. */
 public class MyCircleImageView extends AppCompatImageView {
@@ -22,9 +23,9 @@ public class MyCircleImageView extends AppCompatImageView {
         setScaleType(ScaleType.CENTER_CROP);
     }
 
-    /** Loads the picture at this URL into the view. */
+    /** Loads the picture at this URL into the view; without one (an empty URL) the picture shown stays. */
     public void setImageURL(String url) {
-        Glide.with(this).load(url).into(this);
+        Glide.with(this).load(url).apply(RequestOptions.errorOf(getDrawable())).into(this);
     }
 
     @Override
