@@ -4,6 +4,7 @@ import static com.brirevia.teacher.app.AppTestSupport.dialog;
 import static com.brirevia.teacher.app.AppTestSupport.follow;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.screen;
+import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.type;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
@@ -19,6 +20,7 @@ import com.brirevia.teacher.app.ui.account.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -31,6 +33,8 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A 1080 x 1920 px screen, the size shot() draws, so the screen sizes the app reads match the PNGs.
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartTour {
     private final File dir = new File("target/screens");
 
@@ -49,7 +53,7 @@ public class StartTour {
         tap(screen, "登录");
         tap(dialog(), "同意");
         MainActivity main = follow(MainActivity.class);
-        waitFor("the home tab", () -> true);
+        waitFor("the home tab's modules", () -> shows(screen(main), "班级通知"));
         shot(main, "main-home");
         View tabs = main.findViewById(R.id.bottom_tab);
         tap(tabs, "班级");
