@@ -48,11 +48,6 @@ public class MainTest {
         }
         MainActivity main = openMain();
 
-        waitFor("the update dialog", () -> shownDialog("发现新版本") != null);
-        String token = Preferences.getValue("PUSH_TOKEN");
-        waitFor("the push token on the server", () -> token.equals(teacherField("push_node")));
-        waitFor("the class tab's badge", () -> shows(main.findViewById(R.id.bottom_tab_view_class), "3"));
-
         // the button is looked at as soon as the notice shows, before its countdown runs on
         Button[] shown = new Button[1];
         waitFor("the announcement", () -> shownDialog("系统升级通知") != null
@@ -60,6 +55,11 @@ public class MainTest {
         Button ok = shown[0];
         assertFalse(ok.isEnabled());
         waitFor("the end of the countdown", ok::isEnabled);
+
+        waitFor("the update dialog", () -> shownDialog("发现新版本") != null);
+        String token = Preferences.getValue("PUSH_TOKEN");
+        waitFor("the push token on the server", () -> token.equals(teacherField("push_node")));
+        waitFor("the class tab's badge", () -> shows(main.findViewById(R.id.bottom_tab_view_class), "3"));
 
         main.onBackPressed();
         Intent home = nextStarted();
