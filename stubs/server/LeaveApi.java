@@ -248,8 +248,7 @@ final class LeaveApi {
 
     /** The pending leave requests of the class (null: of every class) that the teacher may approve. */
     private int pendingLeaves(JsonObject user, String classId) {
-        return db().where("leaves", l -> J.num(l, "audit") == 0 && canApprove(user, l)
-                && (classId == null || J.num(l, "t_type") == 0 || J.is(l, "class_id", classId))).size();
+        return (int) leavesOf(user, classId).stream().filter(l -> J.num(l, "audit") == 0 && canApprove(user, l)).count();
     }
 
     /** The pending clock-in anomalies of the class (null: of every class) that the teacher may handle. */
@@ -457,10 +456,10 @@ final class LeaveApi {
 
     // ================================================================== shared
 
-    /** The students' leave of the class and the teachers' leave that names this teacher as approver. */
+    /** The students' leave of the class (null: of every class) and the teachers' leave that names this teacher as approver. */
     private List<JsonObject> leavesOf(JsonObject user, String classId) {
         String me = J.str(user, "id");
-        return db().where("leaves", l -> J.num(l, "t_type") == 1 ? J.is(l, "class_id", classId)
+        return db().where("leaves", l -> J.num(l, "t_type") == 1 ? classId == null || J.is(l, "class_id", classId)
                 : J.has(J.arr(l, "check"), me));
     }
 
