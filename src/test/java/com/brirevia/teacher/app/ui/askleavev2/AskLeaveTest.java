@@ -55,6 +55,8 @@ public class AskLeaveTest {
         AppTestSupport.logIn(server);
         home = launch(AskLeaveHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), AskLeaveHomeActivity.class));
         screen = screen(home);
+        // A user's first tap comes after the screen's deferred (100 ms) first load, so a late load can't overtake a later answer
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     @Test
