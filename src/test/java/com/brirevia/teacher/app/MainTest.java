@@ -6,9 +6,11 @@ import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.brirevia.teacher.app.account.AccountHelper;
@@ -18,6 +20,7 @@ import com.brirevia.teacher.app.fragment.MineFragment;
 import com.brirevia.teacher.app.utils.Preferences;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import server.J;
 import server.SchoolServer;
@@ -34,11 +41,19 @@ import server.SchoolServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private SchoolServer server;
+    /** Runs the announcement's countdown when the test says so. */
+    private final TestScheduler clock = new TestScheduler();
 
     @Before
     public void logIn() {
         server = AppTestSupport.server();
         loginAs(server, "13800000001");
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    }
+
+    @After
+    public void resetClock() {
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -48,12 +63,12 @@ public class MainTest {
         }
         MainActivity main = openMain();
 
-        // the button is looked at as soon as the notice shows, before its countdown runs on
-        Button[] shown = new Button[1];
-        waitFor("the announcement", () -> shownDialog("系统升级通知") != null
-                && (shown[0] = shownDialog("系统升级通知").getWindow().getDecorView().findViewById(R.id.okBtn)) != null);
-        Button ok = shown[0];
+        waitFor("the announcement", () -> shownDialog("系统升级通知") != null);
+        Button ok = shownDialog("系统升级通知").getWindow().getDecorView().findViewById(R.id.okBtn);
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ok.isEnabled());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         waitFor("the end of the countdown", ok::isEnabled);
 
         waitFor("the update dialog", () -> shownDialog("发现新版本") != null);
