@@ -126,7 +126,7 @@ final class NotifyApi {
 
     /**
      * getRecNoticeT (ReceivedMsgFragment): notices other teachers published to the teacher's
-     * classes; extend {unread}.
+     * classes; extend {unread}: 1 while any is unread, which the tab's red dot shows.
      */
     private JsonElement received(Request req) throws ApiError {
         JsonObject user = req.user();
@@ -136,7 +136,7 @@ final class NotifyApi {
             data.add(item(s, n, user));
         }
         JsonObject extend = new JsonObject();
-        extend.addProperty("unread", unread(user));
+        extend.addProperty("unread", unread(user) > 0 ? 1 : 0);
         return Reply.ok(data, extend);
     }
 

@@ -24,6 +24,7 @@ import com.brirevia.teacher.app.MainActivity;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.fragment.ClassTest;
 import com.brirevia.teacher.app.ui.chat.MemberDetailsActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.nevermore.oceans.widget.TopBar;
 
@@ -93,6 +94,17 @@ public class NotifyTest {
         return follow(NotifyActivity.class);
     }
 
+    /** Whether the received page shows its rows and no load-more row (its last page has come). */
+    private static boolean receivedListDone(NotifyActivity notify) {
+        for (android.support.v4.app.Fragment f : notify.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReceivedMsgFragment && f.getView() != null) {
+                BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter();
+                return a.getData().size() == a.getItemCount() && a.getItemCount() > 0;
+            }
+        }
+        return false;
+    }
+
     /** The filter menu of the notice list (the top bar's second right button), then the item. */
     private static void menu(NotifyActivity notify, String item) {
         ((TopBar) notify.findViewById(R.id.top_bar)).getTvRight2().performClick();
@@ -121,12 +133,16 @@ public class NotifyTest {
                 + " \"title\": \"英语听写\", \"create_time\": \"2025-01-04 08:00:00\"}").getAsJsonObject());
         NotifyActivity notify = openNotices();
         View screen = screen(notify);
+        // the received page loads behind the first and asks for its next page at once; its tab is tapped once that is done
+        waitFor("the received page behind", () -> receivedListDone(notify));
         tap(screen, "我收到的");
         // (the row is taken as soon as it shows: a later load may be laid out anew)
         View[] row = new View[1];
         waitFor("the received notice", () -> count(screen, "数学作业提醒") == 1
                 && (row[0] = (View) byText(screen, "数学作业提醒").getParent()) != null);
         assertEquals(View.VISIBLE, row[0].findViewById(R.id.view_red_dot).getVisibility());
+        // two are unread: the tab's dot (the first view_red_dot, above the pages) shows
+        assertEquals(View.VISIBLE, notify.findViewById(R.id.view_red_dot).getVisibility());
         // another headmaster's notice names its publisher
         waitFor("the headmaster's notice", () -> count(screen, "一年级一年级(2)班 张老师") == 1);
         assertFalse(count(screen, "春季运动会报名") > 0 && count(screen, "数学作业提醒") == 0);
