@@ -47,7 +47,9 @@ public class ClassTableTest {
         logInAs(server, "13800000001");
         table = openModule("课程表", ClassTableActivity.class);
         v = screen(table);
-        waitFor("my lessons", () -> shows(v, "教研会"));
+        // the class list has come too once the first class is the default (the user's class picker needs it)
+        waitFor("my lessons", () -> shows(v, "教研会")
+                && "一(1)班".contentEquals(((android.widget.TextView) table.findViewById(R.id.classNameText)).getText()));
     }
 
     /** Taps the cell of the grid at day x (1-7) and row y, as positioned by MyClassTableFragment. */
