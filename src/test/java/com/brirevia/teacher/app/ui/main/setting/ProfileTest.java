@@ -101,8 +101,8 @@ public class ProfileTest {
         waitFor("the code", () -> "已发送验证码".equals(ShadowToast.getTextOfLatestToast()));
         type(phone, "验证码", server.lastSmsCode("13900000009"));
         tap(phone, "确定");
-        waitFor("the new number", () -> "13900000009".equals(field("mobile")));
-        assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
+        waitFor("the change", () -> "手机号修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13900000009", field("mobile"));
     }
 
     @Test
