@@ -96,13 +96,8 @@ public class NotifyTest {
 
     /** Whether the received page shows its rows and no load-more row (its last page has come). */
     private static boolean receivedListDone(NotifyActivity notify) {
-        for (android.support.v4.app.Fragment f : notify.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReceivedMsgFragment && f.getView() != null) {
-                BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter();
-                return a.getData().size() == a.getItemCount() && a.getItemCount() > 0;
-            }
-        }
-        return false;
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) ((RecyclerView) page(notify, ReceivedMsgFragment.class).findViewById(R.id.recyclerView)).getAdapter();
+        return a.getData().size() == a.getItemCount() && a.getItemCount() > 0;
     }
 
     /** The filter menu of the notice list (the top bar's second right button), then the item. */
@@ -158,12 +153,7 @@ public class NotifyTest {
         NotifyActivity notify = openNotices();
         View screen = screen(notify);
         waitFor("my notices", () -> count(screen, "春季运动会报名") == 2);
-        RecyclerView list = null;
-        for (android.support.v4.app.Fragment f : notify.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PublishMsgFragment) {
-                list = f.getView().findViewById(R.id.recyclerView);
-            }
-        }
+        RecyclerView list = page(notify, PublishMsgFragment.class).findViewById(R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor("one deleted", () -> notices("春季运动会报名").size() == 1);
         waitFor("the row gone", () -> count(screen, "春季运动会报名") == 1);
@@ -248,7 +238,7 @@ public class NotifyTest {
         assertEquals("1", follow(ReceiptDetailsActivity.class).getIntent().getStringExtra("notifyId"));
     }
 
-    private static View page(ReceiptDetailsActivity a, Class<?> type) {
+    private static View page(android.support.v4.app.FragmentActivity a, Class<?> type) {
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
