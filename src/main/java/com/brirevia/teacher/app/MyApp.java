@@ -362,6 +362,9 @@ public class MyApp extends Application implements ForegroundObserver.Observer {
                 Map<String, String> extra = uMessage.extra;
                 Intent intent = null;
                 String send_type = extra.get("send_type");
+                if (send_type == null) {
+                    send_type = "";
+                }
                 String class_id = extra.get("class_id");
 
                 intent = new Intent();
