@@ -135,6 +135,7 @@ public class AbnormalAdapter  extends AppQuickAdapter<AbnormalListBean>{
             remove(selectArrays.get(i) - i);
         }
         selectArrays.clear();
+        isSelectAll = false;
     }
 
     /**
