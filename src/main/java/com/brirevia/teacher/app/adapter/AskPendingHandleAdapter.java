@@ -165,6 +165,7 @@ public class AskPendingHandleAdapter extends AppQuickAdapter<LeaveRecordBean> {
             remove(selectArrays.get(i) - i);
         }
         selectArrays.clear();
+        isSelectAll = false;
     }
 
     /**
