@@ -28,6 +28,8 @@ public class AttendanceDetailListAdapter extends BaseQuickAdapter<AttendanceDeta
         // TextUtils.isEmpty covers null as well as "", so no load is started for either.
         if(!TextUtils.isEmpty(item.getAvatar())) {
             ImageLoader.loadImage(imageView,item.getAvatar()) ;
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         helper.addOnClickListener(R.id.item_layout) ;
