@@ -22,9 +22,9 @@ public class ChooseSubjectListAdapter extends AppQuickAdapter<SubjectBean> {
     protected void convert(BaseViewHolder helper, SubjectBean item) {
         helper.setText(R.id.tv_title, item.getName());
         Switch aSwitch = (Switch) helper.getView(R.id.switch_view);
-        // Checked only for the selected position, and only if the switch was unchecked, so
-        // rebinding that row flips it off; the bean's flag follows the switch.
-        boolean selectedChecked = (selectedPosition == helper.getAdapterPosition() && !aSwitch.isChecked());
+        // Checked only for the selected position, so rebinding keeps the same state;
+        // the bean's flag follows the switch.
+        boolean selectedChecked = (selectedPosition == helper.getAdapterPosition());
         aSwitch.setChecked(selectedChecked);
         item.setSelected(selectedChecked);
     }
