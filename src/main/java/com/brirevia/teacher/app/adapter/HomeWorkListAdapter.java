@@ -189,7 +189,7 @@ public class HomeWorkListAdapter extends BaseSectionQuickAdapter<HomeWorkSection
     public void selectAll() {
         //全选
         for (int i = 0; i < mData.size(); i++) {
-            if (!selectArrays.contains(i))
+            if (isSelectable(i) && !selectArrays.contains(i))
                 selectArrays.add(i);
         }
         //数组从小到大  排序
@@ -247,9 +247,17 @@ public class HomeWorkListAdapter extends BaseSectionQuickAdapter<HomeWorkSection
 
     //是否选中所有数据
     public boolean isSelectAllData() {
-        // This compares counts only, so it holds only while the list has no duplicates. Both
-        // selectAll and setSelectPosition avoid adding a position twice.
-        return mData.size() == selectArrays.size();
+        // Every non-header row with delete permission must be among the selected positions.
+        for (int i = 0; i < mData.size(); i++) {
+            if (isSelectable(i) && !selectArrays.contains(i))
+                return false;
+        }
+        return true;
+    }
+
+    private boolean isSelectable(int i) {
+        HomeWorkSectionBean bean = mData.get(i);
+        return !bean.isHeader && bean.getHomeWorkBeanData().is_delete == 1;
     }
 
     public String getAllSelectIds() {
