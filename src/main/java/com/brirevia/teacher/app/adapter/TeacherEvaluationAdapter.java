@@ -18,8 +18,8 @@ import java.util.List;
 public class TeacherEvaluationAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
-     * A single value for the whole adapter: 1 draws the collapsed arrow and label, 2 the expanded
-     * ones. Every header uses the last toggle made on any header.
+     * A single value for the whole adapter: 1 after the last toggle collapsed a header, 2 after it
+     * expanded one. Each header draws its arrow and label from its own expanded flag.
      */
     private int expandState = 1;
 
@@ -42,10 +42,10 @@ public class TeacherEvaluationAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 final TeacherEvaluationOne teacherEvaluationOne = (TeacherEvaluationOne) item;
                 helper.setText( R.id.tv_sb_name, teacherEvaluationOne.getClassName());
                 helper.setText( R.id.tv_t_name, teacherEvaluationOne.getTecherName());
-                if (expandState == 1){
+                if (!teacherEvaluationOne.isExpanded()){
                     helper.getView(R.id.imv_grade_more_1).setRotation(0);
                     helper.setText( R.id.tv_grade_more, "展开");
-                }else if (expandState == 2){
+                }else{
                     helper.getView(R.id.imv_grade_more_1).setRotation(180);
                     helper.setText( R.id.tv_grade_more, "折叠");
                 }
