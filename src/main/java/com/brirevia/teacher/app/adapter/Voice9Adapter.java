@@ -75,6 +75,9 @@ public class Voice9Adapter extends BaseQuickAdapter<Voice9Adapter.VoiceModel, Ba
         // the add row.
         if (editable&&getItemCount()>0) {
             super.addData(getItemCount()-1,data);
+            if (getUploadVoiceData().size() >= maxCount) {
+                setUploadVoiceData(getUploadVoiceData());
+            }
         }else {
             super.addData(data);
         }
