@@ -11,6 +11,7 @@ import com.handongkeji.utils.BitmapUtils;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.UUID;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +33,7 @@ public class Api {
      * rather than starting threads beyond the core size.
      */
     public static ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(MAX_CORE_SIZE, MAX_CORE_SIZE * 2, 1, TimeUnit.SECONDS, new LinkedBlockingDeque<>());
-    private static DataService dataService;
+    private static volatile DataService dataService;
 
     /**
      * The second null check inside the lock stops two threads that both saw null from each
@@ -68,11 +69,11 @@ public class Api {
     }
 
     /**
-     * Compresses the image into temp.jpg under the image cache dir, then uploads that file as one
+     * Compresses the image into its own temp file under the image cache dir, then uploads that file as one
      * multipart part.
      */
     public static Observable<BaseBean<String>> uploadPicture(String path) {
-        MultipartBody.Part part = BodyUtils.createMultiPart(BitmapUtils.compressBitmap(path, Constants.CACHE_DIR_IMAGE + "/temp.jpg", 0));
+        MultipartBody.Part part = BodyUtils.createMultiPart(BitmapUtils.compressBitmap(path, Constants.CACHE_DIR_IMAGE + "/temp_" + UUID.randomUUID() + ".jpg", 0));
         Observable<BaseBean<String>> upload = Api.getDataService().upload(part);
         return upload;
     }
