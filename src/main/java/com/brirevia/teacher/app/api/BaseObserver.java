@@ -91,10 +91,20 @@ public abstract class BaseObserver<T> extends ResourceObserver<T> implements Run
                 }
                 // 消息格式为 "状态码#提示"
                 if (msg.contains("#")) {
-                    // For example, "404#Not found" gives code 404 and message "Not found". The
-                    // part before '#' must parse as an int or parseInt throws, and text after a
-                    // second '#' is dropped.
-                    onError(Integer.parseInt(msg.split("#")[0]), msg.split("#")[1]);
+                    // For example, "404#Not found" gives code 404 and message "Not found". If the
+                    // part before '#' is not an int or nothing follows it, the message is reported
+                    // as 1003, and text after a second '#' is dropped.
+                    String[] parts = msg.split("#");
+                    Integer code = null;
+                    try {
+                        code = Integer.parseInt(parts[0]);
+                    } catch (NumberFormatException ignored) {
+                    }
+                    if (code != null && parts.length > 1) {
+                        onError(code, parts[1]);
+                    } else {
+                        onError(1003, msg);
+                    }
                 } else if (!msg.toLowerCase().contains("token")) {
                     onError(1003, msg);
                 }
