@@ -50,8 +50,8 @@ public class Params {
         return this;
     }
     public Params put(String key, Integer values) {
-        // A null Integer becomes the string "null", which params() does not remove.
-        params.put(key, String.valueOf(values));
+        // A null Integer is stored as null, which params() removes.
+        params.put(key, values == null ? null : String.valueOf(values));
         return this;
     }
 
