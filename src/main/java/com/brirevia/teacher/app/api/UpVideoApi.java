@@ -11,6 +11,7 @@ import com.handongkeji.utils.BitmapUtils;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.UUID;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +35,7 @@ public class UpVideoApi {
      * Uses its own pool, so calls made here do not queue behind Api requests.
      */
     public static ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(MAX_CORE_SIZE, MAX_CORE_SIZE * 2, 1, TimeUnit.SECONDS, new LinkedBlockingDeque<>());
-    private static DataService dataService;
+    private static volatile DataService dataService;
 
     public static DataService getDataService() {
         if (null == dataService) {
@@ -75,8 +76,8 @@ public class UpVideoApi {
     }
 
     public static Observable<BaseBean<String>> uploadPicture(String path) {
-        // Writes to the same temp.jpg path that Api.uploadPicture uses.
-        MultipartBody.Part part = BodyUtils.createMultiPart(BitmapUtils.compressBitmap(path, Constants.CACHE_DIR_IMAGE + "/temp.jpg", 0));
+        // Writes to its own uniquely named temp file for each upload.
+        MultipartBody.Part part = BodyUtils.createMultiPart(BitmapUtils.compressBitmap(path, Constants.CACHE_DIR_IMAGE + "/temp_" + UUID.randomUUID() + ".jpg", 0));
         Observable<BaseBean<String>> upload = UpVideoApi.getDataService().upload(part);
         return upload;
     }
