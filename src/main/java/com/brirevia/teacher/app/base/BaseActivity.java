@@ -111,10 +111,14 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
             Field windowField = styleableClass.getField("Window");
             styleableRes = (int[]) windowField.get(null);
             final TypedArray ta = obtainStyledAttributes(styleableRes);
-            Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            isTranslucentOrFloating = (boolean) m.invoke(null, ta);
-            m.setAccessible(false);
+            try {
+                Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                m.setAccessible(true);
+                isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+                m.setAccessible(false);
+            } finally {
+                ta.recycle();
+            }
             return isTranslucentOrFloating;
         } catch (Exception e) {
             e.printStackTrace();
