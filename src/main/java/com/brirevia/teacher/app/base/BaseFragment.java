@@ -86,6 +86,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
     }
 
     public void showLoading(CharSequence message) {
+        dismissLoading();
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setTipWord(message)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -114,6 +115,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoading();
         if (registerBus()) {
             RxBus.get().unregister(this);
         }
