@@ -36,10 +36,10 @@ public class BaseViewModel<T> extends ViewModel implements GenericLifecycleObser
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (event) {
-            // Disposes every stream this model subscribed. RxJava disposes anything added later
-            // right away.
+            // Disposes every stream this model subscribed. Streams added later are kept
+            // until the next destroy.
             case ON_DESTROY:
-                compositeDisposable.dispose();
+                compositeDisposable.clear();
                 break;
             default:
                 break;
