@@ -129,6 +129,7 @@ public abstract class NewBaseActivity<T extends ViewDataBinding> extends AppComp
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         if (registerBus()) {
             RxBus.get().unregister(this);
@@ -191,10 +192,11 @@ public abstract class NewBaseActivity<T extends ViewDataBinding> extends AppComp
     }
 
     /**
-     * Each call builds a new dialog and replaces the field. Only the latest one is reachable by
-     * dismissLoading.
+     * Each call builds a new dialog and replaces the field. Any earlier dialog is dismissed first,
+     * so only the latest one is showing.
      */
     public void showLoading(CharSequence loadingText) {
+        dismissLoading();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setTipWord(loadingText)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
