@@ -112,6 +112,7 @@ public abstract class NewBaseFragment<T extends ViewDataBinding> extends Fragmen
     }
 
     public void showLoading(CharSequence loadingText) {
+        dismissLoading();
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setTipWord(loadingText)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
