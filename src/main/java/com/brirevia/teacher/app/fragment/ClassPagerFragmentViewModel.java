@@ -63,7 +63,7 @@ public class ClassPagerFragmentViewModel extends BaseViewModel {
     }
 
     public void uploadHeadImage(File file) {
-        RequestBody body = RequestBody.create(MediaType.parse("image.png"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
         HashMap<String, RequestBody> params = new HashMap<>();
         // Inside a form-data name="..." header, this key yields a field named img that carries the
         // file's name as its filename.
