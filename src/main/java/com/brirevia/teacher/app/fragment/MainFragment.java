@@ -300,7 +300,7 @@ public class MainFragment extends BaseFragment<FragmentMainLayoutBinding> implem
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     com.nevermore.oceans.uits.ImageLoader.loadImage(binding.singleModuleImageView, singleModuleHomeTypeBean.bg_pic);
                 }
-                return true;
+                return false;
             }
         });
         binding.singleModuleImageView.setOnClickListener(new View.OnClickListener() {
@@ -393,6 +393,8 @@ public class MainFragment extends BaseFragment<FragmentMainLayoutBinding> implem
                         binding.shouYePushListView.setVisibility(View.GONE);
                     }
 
+                } else if (currentPage > 1) {
+                    currentPage = currentPage - 1;
                 }
             }
         });
@@ -667,7 +669,7 @@ public class MainFragment extends BaseFragment<FragmentMainLayoutBinding> implem
         if (intent != null) {
             // Only modules that build an Intent here receive this extra. It is true only when the
             // read marker is non-empty and the count is not "0".
-            intent.putExtra("has_red_dot", bean.getMsg().getRead() == null ||"".equals(bean.getMsg().getRead()) || (bean.getMsg().getNum().equals("0")) ? false : true);
+            intent.putExtra("has_red_dot", bean.getMsg() == null || bean.getMsg().getRead() == null ||"".equals(bean.getMsg().getRead()) || (bean.getMsg().getNum().equals("0")) ? false : true);
             startActivity(intent);
         }
 
