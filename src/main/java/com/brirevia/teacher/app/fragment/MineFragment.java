@@ -119,6 +119,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mineLiveData.removeObservers(this);
         mineLiveData.observe(this, bean -> {
             if (bean != null && bean.isSuccess() && bean.getData() != null) {
                 showMine(bean.getData());
@@ -135,6 +136,14 @@ public class MineFragment extends Fragment {
         super.onResume();
         if (getView() != null) {
             getMine();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
