@@ -49,7 +49,8 @@ public class LastActiveInfoActivity extends BaseActivity<ActivityLastActiveInfoB
         binding.tvAuthor.setText(data.getAuthor() + " · " + getTime(data.getCreate_time()));
 
         //把内容写入外部缓存目录下的html文件
-        FileUtil.writeFile(new File(getExternalCacheDir(), "text_sos.html"), HtmlUtils.getNewContent(data.getContent(), SizeUtils.sp2px(16), this));
+        String newContent = HtmlUtils.getNewContent(data.getContent(), SizeUtils.sp2px(16), this);
+        FileUtil.writeFile(new File(getExternalCacheDir(), "text_sos.html"), newContent);
         // The web view stays hidden until a detail response has arrived.
         binding.webView.setVisibility(View.VISIBLE);
         // 使得webview在当前webview显示，而不使用默认浏览器显示
@@ -57,7 +58,7 @@ public class LastActiveInfoActivity extends BaseActivity<ActivityLastActiveInfoB
         binding.webView.getSettings().setJavaScriptEnabled(true);//支持js
         binding.webView.getSettings().setDefaultTextEncodingName("utf-8");
         // 显示数据
-        binding.webView.loadData(data.getContent(), "text/html; charset=utf-8", "UTF-8");
+        binding.webView.loadDataWithBaseURL(null, newContent, "text/html", "UTF-8", null);
 
     }
 
