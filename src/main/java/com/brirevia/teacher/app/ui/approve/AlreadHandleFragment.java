@@ -121,7 +121,7 @@ public class AlreadHandleFragment extends BaseFragment<FragmentAlreadHandleBindi
                             adapter.notifyItemRemoved(index);
                         }
                     }
-                    adapter.notifyItemRangeRemoved(0, adapter.getData().size() - 1);
+                    adapter.notifyItemRangeChanged(0, adapter.getData().size());
                     adapter.cancleAll();
                 }
             }
