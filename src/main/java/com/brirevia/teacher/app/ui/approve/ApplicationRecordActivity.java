@@ -58,8 +58,8 @@ public class ApplicationRecordActivity extends BaseActivity<ActivityApplicationR
             }
         });
 
-        // getItem returns the two instances built in the adapter constructor, so the casts below
-        // reach those same fragments.
+        // instantiateItem returns the pages the pager shows (restored ones after re-creation), so
+        // the casts below reach those fragments.
         applicationFragmentAdapter = new ApplicationFragmentAdapter(getSupportFragmentManager(), classId, Is_h);
         binding.viewPager.setAdapter(applicationFragmentAdapter);
 
@@ -70,10 +70,10 @@ public class ApplicationRecordActivity extends BaseActivity<ActivityApplicationR
                 // Each page is reset in its own try, so an exception from one page does not stop
                 // the other from being reset.
                 try {
-                    ((PendingHandleFragment)applicationFragmentAdapter.getItem(0)).RefreshDelete(false);
+                    ((PendingHandleFragment)applicationFragmentAdapter.instantiateItem(binding.viewPager, 0)).RefreshDelete(false);
                 }catch (Exception e){}
                 try {
-                    ((AlreadHandleFragment)applicationFragmentAdapter.getItem(1)).RefreshDelete(false);
+                    ((AlreadHandleFragment)applicationFragmentAdapter.instantiateItem(binding.viewPager, 1)).RefreshDelete(false);
                 }catch (Exception e){}
                 binding.topBar.setRightText("•••");
 
@@ -101,9 +101,9 @@ public class ApplicationRecordActivity extends BaseActivity<ActivityApplicationR
                         if (v.getId() == R.id.ll_select) {
                             binding.topBar.setRightText("取消删除");
                             if(binding.viewPager.getCurrentItem()==0){
-                                ((PendingHandleFragment)applicationFragmentAdapter.getItem(0)).RefreshDelete(true);
+                                ((PendingHandleFragment)applicationFragmentAdapter.instantiateItem(binding.viewPager, 0)).RefreshDelete(true);
                             }else {
-                                ((AlreadHandleFragment)applicationFragmentAdapter.getItem(1)).RefreshDelete(true);
+                                ((AlreadHandleFragment)applicationFragmentAdapter.instantiateItem(binding.viewPager, 1)).RefreshDelete(true);
                             }
                         }
                         // The popup closes after any click that reaches this listener.
@@ -124,10 +124,10 @@ public class ApplicationRecordActivity extends BaseActivity<ActivityApplicationR
     public void onClick(View v) {
         if(binding.topBar.getTvRight().getText().toString().equals("取消删除")){
             try {
-                ((PendingHandleFragment)applicationFragmentAdapter.getItem(0)).RefreshDelete(false);
+                ((PendingHandleFragment)applicationFragmentAdapter.instantiateItem(binding.viewPager, 0)).RefreshDelete(false);
             }catch (Exception e){}
             try {
-                ((AlreadHandleFragment)applicationFragmentAdapter.getItem(1)).RefreshDelete(false);
+                ((AlreadHandleFragment)applicationFragmentAdapter.instantiateItem(binding.viewPager, 1)).RefreshDelete(false);
             }catch (Exception e){}
             binding.topBar.setRightText("•••");
         }
