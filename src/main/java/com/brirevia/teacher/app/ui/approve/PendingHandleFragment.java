@@ -129,7 +129,7 @@ public class PendingHandleFragment extends BaseFragment<FragmentPendingHandleBin
                             adapter.notifyItemRemoved(position);
                         }
                     }
-                    adapter.notifyItemRangeRemoved(0, adapter.getData().size() - 1);
+                    adapter.notifyItemRangeChanged(0, adapter.getData().size());
 
                     // Clears the selection after the rows are removed.
                     adapter.cancleAll();
@@ -138,6 +138,33 @@ public class PendingHandleFragment extends BaseFragment<FragmentPendingHandleBin
             }
         });
 
+        bindAdapterListeners();
+
+        //批量删除
+        binding.tvDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String ids = adapter.getAllSelectIds();
+                viewModel.delLeaveHandle(ids);
+                // Records which adapter positions were sent, for use when the delete response
+                // arrives.
+                selectArrays =adapter.getSelectArrays();
+            }
+        });
+
+    }
+
+    public void loadData(String classId, Integer isTeacher){
+        viewModel.classId.set(classId);
+
+        // Builds a new adapter with the given role and reloads through the same helper.
+        adapter = new PendingHandleAdapter(R.layout.application_handle_item_layout, isTeacher);
+        binding.swipeRefreshView.setAdapter(adapter);
+        bindAdapterListeners();
+        helper.start();
+    }
+
+    private void bindAdapterListeners() {
         //单项删除
         adapter.setOnItemChildClickListener((adapter, view, position) ->{
             switch (view.getId()){
@@ -165,28 +192,6 @@ public class PendingHandleFragment extends BaseFragment<FragmentPendingHandleBin
                 startActivityForResult(intent, 10061);
             }
         });
-
-        //批量删除
-        binding.tvDelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                String ids = adapter.getAllSelectIds();
-                viewModel.delLeaveHandle(ids);
-                // Records which adapter positions were sent, for use when the delete response
-                // arrives.
-                selectArrays =adapter.getSelectArrays();
-            }
-        });
-
-    }
-
-    public void loadData(String classId, Integer isTeacher){
-        viewModel.classId.set(classId);
-
-        // Builds a new adapter with the given role and reloads through the same helper.
-        adapter = new PendingHandleAdapter(R.layout.application_handle_item_layout, isTeacher);
-        binding.swipeRefreshView.setAdapter(adapter);
-        helper.start();
     }
 
     @Override
