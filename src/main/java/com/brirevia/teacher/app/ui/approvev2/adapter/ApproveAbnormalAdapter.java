@@ -132,7 +132,7 @@ public class ApproveAbnormalAdapter extends AppQuickAdapter<AbnormalListBean> {
                 helper.getView(R.id.tv_zaotui).setSelected(item.local_op_status != 2&&status == 2);
                 helper.getView(R.id.tv_chidao).setSelected(item.local_op_status != 1&&status == 1);
                 helper.getView(R.id.tv_zhengchang).setSelected(item.local_op_status != 0&&status == 0);
-                item.local_op_status = status;
+                item.local_op_status = item.local_op_status == status ? -1 : status;
 
                 getOnItemChildClickListener().onItemChildClick(ApproveAbnormalAdapter.this,v,helper.getLayoutPosition());
             }
