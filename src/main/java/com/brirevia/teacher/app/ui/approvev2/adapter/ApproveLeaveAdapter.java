@@ -51,6 +51,12 @@ public class ApproveLeaveAdapter extends AppQuickAdapter<LeaveRecordTBean> {
             remove(selectArrays.get(i) - i);
         }
         selectArrays.clear();
+        if (isSelectAll) {
+            isSelectAll = false;
+            if (listener != null) {
+                listener.clearAll();
+            }
+        }
     }
 
     public void setIsHeadmaster(boolean isHeadmaster) {
