@@ -104,6 +104,7 @@ public class AddApproverActivity extends BaseActivity<ActivityAddApproverBinding
 
     private void observe() {
         addApproverViewModel.teacherListData.observe(this, teacherListBaseBean -> {
+            select = -1;
             if (teacherListBaseBean != null && teacherListBaseBean.getData() != null) {
                 List<CopyCheckPersionBean> data = teacherListBaseBean.getData();
                 if (!StringUtils.isEmpty(selectedcheck)) {
@@ -133,13 +134,12 @@ public class AddApproverActivity extends BaseActivity<ActivityAddApproverBinding
                 }
 
                 helper.onComplete(data);
-                if (select != -1) {
-                    // The selection is applied after the data reaches the list, so the highlighted
-                    // index points into the new rows.
-                    mTeacherListAdapter.setSelectPositon(select);
-                }
+                // The selection is applied after the data reaches the list, so the highlighted
+                // index points into the new rows.
+                mTeacherListAdapter.setSelectPositon(select);
             } else {
                 helper.onComplete(new ArrayList<>());
+                mTeacherListAdapter.setSelectPositon(-1);
             }
         });
     }
