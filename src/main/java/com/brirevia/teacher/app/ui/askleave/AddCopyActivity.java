@@ -21,7 +21,9 @@ import com.nevermore.oceans.pagingload.PagingLoadHelper;
 import com.nevermore.oceans.uits.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,6 +44,7 @@ public class AddCopyActivity extends BaseActivity<ActivityAddCopyBinding> {
     public static final String COPYNAMES = "COPYNAMESS";
     private String selectedcopy;
     private ArrayList<String> selectedTeacherIds = new ArrayList<>();
+    private final Map<String, CopyCheckPersionBean> selectedBeans = new LinkedHashMap<>();
 
 
     @Override
@@ -62,8 +65,15 @@ public class AddCopyActivity extends BaseActivity<ActivityAddCopyBinding> {
         binding.topBar.setOnRightClickListener(view -> {
             JSONArray copys = new JSONArray();
             String copysName = "";
-            // The result is read only from each bean's selected flag, in list order.
-            for (CopyCheckPersionBean b : mTeacherListAdapter.getData()) {
+            // The result is read from each bean's selected flag, in list order, followed by the
+            // beans selected before a later search hid them.
+            List<CopyCheckPersionBean> beans = new ArrayList<>(mTeacherListAdapter.getData());
+            for (CopyCheckPersionBean b : selectedBeans.values()) {
+                if (!beans.contains(b)) {
+                    beans.add(b);
+                }
+            }
+            for (CopyCheckPersionBean b : beans) {
                 if (b.isSelected()) {
                     JSONObject object = new JSONObject();
                     try {
@@ -117,7 +127,16 @@ public class AddCopyActivity extends BaseActivity<ActivityAddCopyBinding> {
                     selectedTeacherIds.remove(data.get(position).getId());
                 }
             }
+            trackSelection(data.get(position));
         });
+    }
+
+    private void trackSelection(CopyCheckPersionBean b) {
+        if (b.isSelected()) {
+            selectedBeans.put(b.getId() + "", b);
+        } else {
+            selectedBeans.remove(b.getId() + "");
+        }
     }
 
     private void observe() {
@@ -149,6 +168,13 @@ public class AddCopyActivity extends BaseActivity<ActivityAddCopyBinding> {
                     }
                 }
 
+                for (CopyCheckPersionBean pb : data) {
+                    if (selectedBeans.containsKey(pb.getId() + "")) {
+                        pb.setSelected(true);
+                    }
+                    trackSelection(pb);
+                }
+
                 // Flags are set on the beans before they are handed over, so the first bind
                 // already shows the preselection.
                 helper.onComplete(data);
@@ -177,6 +203,7 @@ public class AddCopyActivity extends BaseActivity<ActivityAddCopyBinding> {
             helper.itemView.setOnClickListener((View view) -> {
                 // A row click toggles the flag and redraws every row.
                 item.setSelected(!item.isSelected());
+                trackSelection(item);
                 notifyDataSetChanged();
             });
         }
