@@ -82,8 +82,8 @@ public class AskAlreadHandleFragment extends BaseFragment<FragmentAlreadHandleBi
             if (leaveRecordBeanBaseBean.getData() == null) return;
             helper.onComplete(leaveRecordBeanBaseBean.getData());
         });
-        // Observed with the activity as lifecycle owner, not the fragment.
-        askAlreadHandleViewModel.responseBean.observe(getActivity(), new Observer<BaseBean<DeleteErrorBean>>() {
+        // Observed with the fragment's view lifecycle as owner.
+        askAlreadHandleViewModel.responseBean.observe(getViewLifecycleOwner(), new Observer<BaseBean<DeleteErrorBean>>() {
             @Override
             public void onChanged(BaseBean<DeleteErrorBean> deleteErrorBeanBaseBean) {
                 dismissLoading();
@@ -126,7 +126,6 @@ public class AskAlreadHandleFragment extends BaseFragment<FragmentAlreadHandleBi
                                 adapter.notifyItemRemoved(select.get(j));
                             }
                         }
-                        adapter.notifyItemRangeRemoved(0,adapter.getData().size()-1);
                         // Clears the selection once the rows are removed.
                         adapter.cancleAll();
 
