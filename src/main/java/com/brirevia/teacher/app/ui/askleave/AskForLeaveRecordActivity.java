@@ -61,12 +61,12 @@ public class AskForLeaveRecordActivity extends BaseActivity<ActivityAskForLeaveR
                     // never a new one. RefreshDelete needs that fragment's initView to have run,
                     // so a failure on a page not yet set up is swallowed and the other page is
                     // still reset.
-                    AskPendingHandleFragment askPendingHandleFragment = (AskPendingHandleFragment) applicationFragmentAdapter.getItem(0);
+                    AskPendingHandleFragment askPendingHandleFragment = (AskPendingHandleFragment) pageFragment(0);
                     askPendingHandleFragment.RefreshDelete(false);
                 } catch (Exception e) {
                 }
                 try {
-                    AskAlreadHandleFragment askAlreadHandleFragment = (AskAlreadHandleFragment) applicationFragmentAdapter.getItem(1);
+                    AskAlreadHandleFragment askAlreadHandleFragment = (AskAlreadHandleFragment) pageFragment(1);
                     askAlreadHandleFragment.RefreshDelete(false);
                 } catch (Exception e) {
                 }
@@ -92,10 +92,10 @@ public class AskForLeaveRecordActivity extends BaseActivity<ActivityAskForLeaveR
                             // Only the visible page enters select mode; the cancel branch above
                             // resets both pages.
                             if (binding.viewPager.getCurrentItem() == 0) {
-                                AskPendingHandleFragment askPendingHandleFragment = (AskPendingHandleFragment) applicationFragmentAdapter.getItem(0);
+                                AskPendingHandleFragment askPendingHandleFragment = (AskPendingHandleFragment) pageFragment(0);
                                 askPendingHandleFragment.RefreshDelete(true);
                             } else {
-                                AskAlreadHandleFragment askAlreadHandleFragment = (AskAlreadHandleFragment) applicationFragmentAdapter.getItem(1);
+                                AskAlreadHandleFragment askAlreadHandleFragment = (AskAlreadHandleFragment) pageFragment(1);
                                 askAlreadHandleFragment.RefreshDelete(true);
                             }
 
@@ -118,13 +118,13 @@ public class AskForLeaveRecordActivity extends BaseActivity<ActivityAskForLeaveR
         if (binding.topBar.getTvRight().getText().toString().equals("取消删除")) {
 
             try {
-                AskPendingHandleFragment askPendingHandleFragment = (AskPendingHandleFragment) applicationFragmentAdapter.getItem(0);
+                AskPendingHandleFragment askPendingHandleFragment = (AskPendingHandleFragment) pageFragment(0);
                 askPendingHandleFragment.RefreshDelete(false);
             } catch (Exception e){
 
             }
             try {
-                AskAlreadHandleFragment askAlreadHandleFragment = (AskAlreadHandleFragment) applicationFragmentAdapter.getItem(1);
+                AskAlreadHandleFragment askAlreadHandleFragment = (AskAlreadHandleFragment) pageFragment(1);
                 askAlreadHandleFragment.RefreshDelete(false);
             } catch (Exception e){
 
@@ -143,6 +143,14 @@ public class AskForLeaveRecordActivity extends BaseActivity<ActivityAskForLeaveR
                 break;
             }
         }
+    }
+
+    // Returns the page fragment actually held by the FragmentManager (restored after re-creation),
+    // falling back to the adapter's own instance when none is attached yet.
+    private Fragment pageFragment(int position) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + binding.viewPager.getId() + ":" + position);
+        return fragment != null ? fragment : applicationFragmentAdapter.getItem(position);
     }
 
     private static class ApplicationFragmentAdapter extends FragmentPagerAdapter {
