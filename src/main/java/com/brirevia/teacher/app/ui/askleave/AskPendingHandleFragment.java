@@ -92,8 +92,10 @@ public class AskPendingHandleFragment extends BaseFragment<FragmentPendingHandle
             }
         });
 
-        // Observed with the activity, not the fragment, as lifecycle owner.
-        viewModel.responseBean.observe(getActivity(), response -> {
+        // Observed with the fragment as lifecycle owner; an earlier observer of this fragment is
+        // dropped first.
+        viewModel.responseBean.removeObservers(this);
+        viewModel.responseBean.observe(this, response -> {
             dismissLoading();
             if (response == null) {
                 Common.showToast("删除请假失败，请稍后再试！");
@@ -130,7 +132,7 @@ public class AskPendingHandleFragment extends BaseFragment<FragmentPendingHandle
                         adapter.notifyItemRemoved(position);
                     }
                 }
-                adapter.notifyItemRangeRemoved(0, adapter.getData().size() - 1);
+                adapter.notifyItemRangeChanged(0, adapter.getData().size());
                 adapter.cancleAll();
             }
         });
