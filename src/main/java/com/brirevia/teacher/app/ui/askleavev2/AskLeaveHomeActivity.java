@@ -134,8 +134,25 @@ public class AskLeaveHomeActivity
       }
     });
     ArrayList<Fragment> pages = new ArrayList<>();
-    pages.add(askForLeavePageFragment = new AskForLeavePageFragment());
-    pages.add(leaveRecordPageFragment = new LeaveRecordPageFragment());
+    askForLeavePageFragment = null;
+    leaveRecordPageFragment = null;
+    if (getSupportFragmentManager().getFragments() != null) {
+      for (Fragment restored : getSupportFragmentManager().getFragments()) {
+        if (restored instanceof AskForLeavePageFragment) {
+          askForLeavePageFragment = (AskForLeavePageFragment) restored;
+        } else if (restored instanceof LeaveRecordPageFragment) {
+          leaveRecordPageFragment = (LeaveRecordPageFragment) restored;
+        }
+      }
+    }
+    if (askForLeavePageFragment == null) {
+      askForLeavePageFragment = new AskForLeavePageFragment();
+    }
+    if (leaveRecordPageFragment == null) {
+      leaveRecordPageFragment = new LeaveRecordPageFragment();
+    }
+    pages.add(askForLeavePageFragment);
+    pages.add(leaveRecordPageFragment);
     binding.viewPager.setAdapter(viewPagerAdapter = new CommonViewPagerAdapter(getSupportFragmentManager(), pages));
     // setAdapter does not fire onPageSelected for the starting page, so the first load is posted
     // here. The 100 ms delay lets the pager attach the fragments before loadData touches them.
