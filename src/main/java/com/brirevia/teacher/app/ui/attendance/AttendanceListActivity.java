@@ -350,8 +350,10 @@ public class AttendanceListActivity extends BaseActivity<ActivityAttendanceListL
      * 加载当前界面
      */
     private void loadCurrentPagerData() {
-        // Precondition: classList and both adapters are non-empty. If they are empty, getItem or
-        // classList.get fails, because position then falls back to 0.
+        // Nothing is loaded until classList and both adapters have been filled.
+        if (classList == null || classList.isEmpty()) {
+            return;
+        }
         int position = 0;
         // Only the pager of the active mode is loaded. In "all" mode viewPager is hidden, and
         // stuViewPager still decides the current class.
