@@ -68,13 +68,14 @@ public class AttendanceSeacrchStudentActivity extends BaseActivity<ActivityAtten
             @Override
             public void onChanged(@Nullable BaseBean<List<AttendanceSearchStudentListBean>> bean) {
                 // Only status 200 forwards data to the helper. Null beans and other statuses are
-                // only logged.
+                // logged and end the load with no data.
                 if(null!=bean&&bean.getStatus()==200){
                     Logger.d(bean.getMessage());
                     List<AttendanceSearchStudentListBean> searchStuList=bean.getData();
                     helper.onComplete(searchStuList);
                 }else{
                     Logger.d("null");
+                    helper.onComplete(null);
                 }
             }
         });
