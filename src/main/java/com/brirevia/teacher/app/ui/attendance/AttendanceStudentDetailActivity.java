@@ -108,7 +108,7 @@ public class AttendanceStudentDetailActivity extends BaseActivity<ActivityAttend
 
         // Dates here are unpadded and dot-separated: "year.month" for the initial page and
         // "year.month.day" for the preselected day.
-        headBinding.calendar.setStartEndDate("2010.1", "2025.12")
+        headBinding.calendar.setStartEndDate("2010.1", Math.max(2025, cDate[0]) + ".12")
                 .setDisableStartEndDate("2016.10.10", "2028.10.10")
                 .setInitDate(cDate[0] + "." + cDate[1])
                 .setSingleDate(cDate[0] + "." + cDate[1] + "." + cDate[2]).init();
