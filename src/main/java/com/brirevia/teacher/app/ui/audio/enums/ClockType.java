@@ -29,11 +29,11 @@ public enum  ClockType {
                 return NONE;
             case 1:
                 return MINUTE_10;
-            case 3:
+            case 2:
                 return MINUTE_20;
-            case 4:
+            case 3:
                 return MINUTE_60;
-            case 5:
+            case 4:
                 return CURRENT_AUDIO;
             default:
                 return NONE;
