@@ -28,11 +28,11 @@ public enum  PlayModeEnum {
                 return  ONCE_LOOP;
             case 1:
                 return  ONCE_LOOP_NEXT;
-            case 3:
+            case 2:
                 return SINGLE_LOOP;
-            case 4:
+            case 3:
                 return  LIST_LOOP;
-            case 5:
+            case 4:
                 return  RANDOM;
             default:
                 return  ONCE_LOOP;
