@@ -74,6 +74,11 @@ public class AXAudioModel implements Serializable, Music {
                              AudioPlayer.get().updateMusicListAndPlay(toMusicList(listBaseBean.getData().getAudio_list(), String.valueOf(listBaseBean.getData().getId())), false);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A failed request leaves current playback as it is.
+                    }
                 });
     }
 
