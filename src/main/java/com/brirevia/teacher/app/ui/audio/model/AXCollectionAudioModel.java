@@ -61,6 +61,11 @@ public class AXCollectionAudioModel extends AXAudioModel {
                             AudioPlayer.get().updateMusicListAndPlay(toMusicList(listBaseBean.getData()), false);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A network or server error leaves playback as it is.
+                    }
                 });
     }
 
