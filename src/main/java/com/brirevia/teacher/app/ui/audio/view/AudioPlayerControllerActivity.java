@@ -204,7 +204,7 @@ public class AudioPlayerControllerActivity extends BaseActivity<ActivityAudioPla
             Music music = AudioPlayer.get().getPlayMusic();
             if (music != null) {
                 // The flag, icon and toast change right away, before collectAudio returns. The
-                // observer below does not touch them.
+                // observer below reverts the flag and icon if the request fails.
                 this.viewModel.music.set(music);
                 this.viewModel.collectAudio();
                 music.setCollected(!music.isCollected());
@@ -220,7 +220,16 @@ public class AudioPlayerControllerActivity extends BaseActivity<ActivityAudioPla
             if (music == null) {
                 return;
             }
-            if (contentAudioCollectBeanBaseBean.isSuccess()) {
+            if (contentAudioCollectBeanBaseBean != null && contentAudioCollectBeanBaseBean.isSuccess()) {
+            } else {
+                music.setCollected(!music.isCollected());
+                Music playing = AudioPlayer.get().getPlayMusic();
+                if (playing == music) {
+                    binding.collectImage.setImageResource(music.isCollected()
+                            ? R.drawable.audio_player_collected
+                            : R.drawable.audio_player_not_collected);
+                }
+                Common.showToast("操作失败");
             }
         });
 
