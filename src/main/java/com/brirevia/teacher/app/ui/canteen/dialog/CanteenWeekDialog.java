@@ -47,8 +47,9 @@ public class CanteenWeekDialog extends Dialog {
         // and the map's list must therefore keep the same order. The callback gets the full week
         // label, not the shortened text on the wheel.
         mBinding.tvSure.setOnClickListener(v -> {
-            if (mOnSureClickListener != null) {
-                mOnSureClickListener.sure(mBinding.wheelYear.getSelectedItem(), mHashMap.get(mBinding.wheelYear.getSelectedItem()).get(mBinding.wheelWeek.getSelectedPosition()).getWeek(), mHashMap.get(mBinding.wheelYear.getSelectedItem()).get(mBinding.wheelWeek.getSelectedPosition()).getId());
+            List<CanteenWeekBean.WeekBean> weeks = mHashMap == null ? null : mHashMap.get(mBinding.wheelYear.getSelectedItem());
+            if (mOnSureClickListener != null && weeks != null) {
+                mOnSureClickListener.sure(mBinding.wheelYear.getSelectedItem(), weeks.get(mBinding.wheelWeek.getSelectedPosition()).getWeek(), weeks.get(mBinding.wheelWeek.getSelectedPosition()).getId());
             }
             // The dialog closes whether or not a listener is set.
             dismiss();
