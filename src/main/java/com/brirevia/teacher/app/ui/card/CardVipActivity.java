@@ -66,9 +66,9 @@ public class CardVipActivity extends BaseActivity<ActivityCardVipBinding> {
         binding.recycleViewFuwu.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // The 10dp gap goes only on positions above 4. With four columns, positions 0 to 4
-                // get no gap and positions 5 and up get 10dp.
-                if (parent.getChildAdapterPosition(view) > 4) {
+                // The 10dp gap goes only on positions above 3. With four columns, positions 0 to 3
+                // (the first row) get no gap and positions 4 and up get 10dp.
+                if (parent.getChildAdapterPosition(view) > 3) {
                     outRect.top = SizeUtils.dp2px(10f);
                 }
             }
