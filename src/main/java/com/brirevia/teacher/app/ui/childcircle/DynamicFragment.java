@@ -1,5 +1,6 @@
 package com.brirevia.teacher.app.ui.childcircle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,6 +47,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
      * hides.
      */
     private boolean isChangeToEnoji = false;//专门记录表情被点击
+    private CharSequence defaultCommentHint;
 
     public static Fragment newInstance() {
         DynamicFragment fragment = new DynamicFragment();
@@ -80,7 +82,11 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
             }
             // Delivered on the UI thread because the callback feeds helper, which updates the
             // adapter.
-            getActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
                 cb.onSuccess(datas);
             });
         });
@@ -130,6 +136,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
     };
 
     private void initCommentListenter() {
+        defaultCommentHint = binding.commentBar.getEditText().getHint();
         binding.commentBar.setSendListener(content -> {
             if (CommonUtils.isStringNull(content)) {
                 Common.showToast("请输入内容！");
@@ -164,11 +171,12 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
     }
 
     private void initData() {
-        // A null response leaves the list as it is; onComplete is not called. The row type is 3
+        // A null response completes the helper with no rows. The row type is 3
         // when a video exists, even if there are images. It is 1 for a non-empty image list and 0
         // otherwise.
         mViewModel.momentsListLiveData.observe(this, momentsListBean -> {
             if (momentsListBean == null || momentsListBean.getData() == null) {
+                helper.onComplete(new ArrayList<>());
                 return;
             }
             List<DynamicMultipleItem> mDatas = new ArrayList<>();
@@ -264,6 +272,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> implem
         mMakeViewModel.circleId.set(String.valueOf(circleId));
         mMakeViewModel.toUserId.set(momentUid);
         mMakeViewModel.isReplay.set(false);
+        binding.commentBar.getEditText().setHint(defaultCommentHint);
         // The 80 ms delay lets the bar become visible before input is requested on it.
         new Handler().postDelayed(() -> {
             binding.commentBar.showInput();
