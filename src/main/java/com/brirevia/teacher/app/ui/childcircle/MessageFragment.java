@@ -1,5 +1,6 @@
 package com.brirevia.teacher.app.ui.childcircle;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,24 +49,25 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
 
     /**
      * Builds emoji text from each message's content on the RemoteDataHandler pool and mutates the
-     * items in place. Non-null data is handed back on the UI thread. Empty content keeps its
-     * previous emoji text.
+     * items in place. The result, an empty list for null data, is handed back on the UI thread.
+     * Empty content keeps its previous emoji text.
      */
     private void convertEmoji(List<MessageListBean> datas, OnResult<List<MessageListBean>> cb) {
 
+        final Activity activity = getActivity();
         RemoteDataHandler.threadPool.execute(() -> {
             if (datas == null) {
-                cb.onSuccess(new ArrayList<>());
+                activity.runOnUiThread(() -> cb.onSuccess(new ArrayList<>()));
                 return;
             }
             for (int i = 0; i < datas.size(); i++) {
                 MessageListBean itemData = datas.get(i);
                 String text = itemData.getContent();
                 if (!CommonUtils.isStringNull(text)) {
-                    itemData.setEmojiText(EmojiHelper.getEmojiText(getActivity(), text));
+                    itemData.setEmojiText(EmojiHelper.getEmojiText(activity, text));
                 }
             }
-            getActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 cb.onSuccess(datas);
             });
         });
