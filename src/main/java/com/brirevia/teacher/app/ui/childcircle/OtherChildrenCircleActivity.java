@@ -43,6 +43,7 @@ public class OtherChildrenCircleActivity extends BaseActivity<ActivityOtherChild
     private OtherChildreCircleViewModel mViewModel;
     private CircleMakeViewModel mMakeViewModel;
     private boolean isChangeToEnoji = false;
+    private CharSequence defaultHint;
 
     @Override
     public int getLayoutRes() {
@@ -178,6 +179,7 @@ public class OtherChildrenCircleActivity extends BaseActivity<ActivityOtherChild
         mMakeViewModel.circleId.set(String.valueOf(circleId));
         mMakeViewModel.toUserId.set(circleUserId);
         mMakeViewModel.isReplay.set(false);
+        binding.commentBar.getEditText().setHint(defaultHint);
         // The input is requested 80 ms after the bar is made visible instead of at once.
         new Handler().postDelayed(() -> binding.commentBar.showInput(), 80);
     }
@@ -221,6 +223,7 @@ public class OtherChildrenCircleActivity extends BaseActivity<ActivityOtherChild
     };
 
     private void initCommentListenter() {
+        defaultHint = binding.commentBar.getEditText().getHint();
         binding.commentBar.setSendListener(text -> {
             if (CommonUtils.isStringNull(text)) {
                 Common.showToast("请输入内容！");
