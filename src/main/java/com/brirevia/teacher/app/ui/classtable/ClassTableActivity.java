@@ -59,6 +59,12 @@ public class ClassTableActivity extends BaseActivity<ActivityClassTableBinding> 
      * the first time. An id matching neither tab leaves both hidden.
      */
     private void changeFragment(int id) {
+        if (myClassTableFragment == null) {
+            myClassTableFragment = (MyClassTableFragment) getSupportFragmentManager().findFragmentByTag("my_class_table");
+        }
+        if (otherClassTableFragment == null) {
+            otherClassTableFragment = (OtherClassTableFragment) getSupportFragmentManager().findFragmentByTag("other_class_table");
+        }
         fTransaction = getSupportFragmentManager().beginTransaction();
         hideFragment(fTransaction);
         if (id == R.id.tv_my_class_table) {
@@ -66,14 +72,14 @@ public class ClassTableActivity extends BaseActivity<ActivityClassTableBinding> 
                 fTransaction.show(myClassTableFragment);
             } else {
                 myClassTableFragment = new MyClassTableFragment();
-                fTransaction.add(R.id.fl_class_table, myClassTableFragment);
+                fTransaction.add(R.id.fl_class_table, myClassTableFragment, "my_class_table");
             }
         } else if (id == R.id.tv_other_class_table) {
             if (otherClassTableFragment != null) {
                 fTransaction.show(otherClassTableFragment);
             } else {
                 otherClassTableFragment = new OtherClassTableFragment();
-                fTransaction.add(R.id.fl_class_table, otherClassTableFragment);
+                fTransaction.add(R.id.fl_class_table, otherClassTableFragment, "other_class_table");
             }
         }
         fTransaction.commit();
