@@ -29,9 +29,11 @@ public class CollectionAudioAdapter extends AppQuickAdapter<AXCollectionAudioMod
         // The cover loads only when the path is neither null nor empty; otherwise no load is
         // started for this row.
         String cover = item.getCoverPath();
+        ImageView homePushImg = helper.getView(R.id.homePushImg);
         if (!TextUtils.isEmpty(cover)) {
-            ImageView homePushImg = helper.getView(R.id.homePushImg);
             ImageLoader.loadImage(homePushImg,cover);
+        } else {
+            homePushImg.setImageDrawable(null);
         }
 
         // The keyword TextView also carries the audio-type icon on its left, set again on every
