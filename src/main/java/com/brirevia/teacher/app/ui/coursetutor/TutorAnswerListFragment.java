@@ -71,7 +71,6 @@ public class TutorAnswerListFragment extends BaseFragment<TutorNoAnswerFragmentB
     public void initView(@Nullable Bundle bundle) {
         type = getArguments().getString("type");
         mViewModel = ViewModelProviders.of(this).get(TutorAnswerListViewModel.class);
-        mViewModel = new TutorAnswerListViewModel();
         binding.tvQuiz.setVisibility(View.GONE);
         observe();
 
