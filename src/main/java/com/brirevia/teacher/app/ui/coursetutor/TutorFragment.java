@@ -25,6 +25,9 @@ public class TutorFragment extends BaseFragment<FragmentTutorBinding> {
         public static final ObservableField<Boolean> isShowNoAnswerRed = new ObservableField<>(false);
         public static final ObservableField<Boolean> isShowHaveAnswerRed = new ObservableField<>(false);
 
+    private Observable.OnPropertyChangedCallback noAnswerCallback;
+    private Observable.OnPropertyChangedCallback haveAnswerCallback;
+
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         // The flags are reset here, because static values keep whatever a previous instance left
@@ -33,19 +36,39 @@ public class TutorFragment extends BaseFragment<FragmentTutorBinding> {
         isShowHaveAnswerRed.set(false);
         // Each flag change maps straight to its dot's visibility: true shows the dot, false
         // removes it from layout.
-        isShowNoAnswerRed.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        removeRedCallbacks();
+        noAnswerCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.ivNoAnswer.setVisibility(isShowNoAnswerRed.get() ? View.VISIBLE : View.GONE);
             }
-        });
-        isShowHaveAnswerRed.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        };
+        isShowNoAnswerRed.addOnPropertyChangedCallback(noAnswerCallback);
+        haveAnswerCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.ivHaveAnswer.setVisibility(isShowHaveAnswerRed.get() ? View.VISIBLE : View.GONE);
             }
-        });
+        };
+        isShowHaveAnswerRed.addOnPropertyChangedCallback(haveAnswerCallback);
         initViewPager();
+    }
+
+    private void removeRedCallbacks() {
+        if (noAnswerCallback != null) {
+            isShowNoAnswerRed.removeOnPropertyChangedCallback(noAnswerCallback);
+            noAnswerCallback = null;
+        }
+        if (haveAnswerCallback != null) {
+            isShowHaveAnswerRed.removeOnPropertyChangedCallback(haveAnswerCallback);
+            haveAnswerCallback = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        removeRedCallbacks();
+        super.onDestroy();
     }
 
     /**
