@@ -47,6 +47,8 @@ public class TutorListAdapter extends AppQuickAdapter<TutorTeacherListBean> {
         // Only the first picture is loaded, and nothing is loaded when the list is empty.
         if (item.getA_pic().size() > 0)
             ImageLoader.loadImage(ivPic, item.getA_pic().get(0));
+        else
+            ivPic.setImageDrawable(null);
 
         TextView tvContent = helper.getView(R.id.tv_content);
         tvContent.setText(item.getA_content());
