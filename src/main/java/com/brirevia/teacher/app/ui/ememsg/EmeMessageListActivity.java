@@ -49,6 +49,7 @@ public class EmeMessageListActivity extends BaseActivity<ActivityEmeMessageListB
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                binding.srlFresh.setEnableRefresh(false);
                 viewModel.nextPage();
             }
         }, binding.recyclerView);
@@ -72,6 +73,7 @@ public class EmeMessageListActivity extends BaseActivity<ActivityEmeMessageListB
             // Runs even on a null or failed response, so both the refresh and load-more spinners
             // always stop.
             binding.srlFresh.finishRefresh();
+            binding.srlFresh.setEnableRefresh(true);
             adapter.loadMoreComplete();
         });
 
