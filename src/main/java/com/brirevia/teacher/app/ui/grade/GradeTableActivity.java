@@ -209,6 +209,9 @@ public class GradeTableActivity extends BaseActivity<ActivityGradeTableBinding> 
     private void saveChangeScore() {
         // Each edited cell is mapped from its grid position back to a student and subject id using
         // the last loaded data. The result is sent as a JSON array of st_id, sb_id and score.
+        if (mMulitpleTableAdapter == null) {
+            return;
+        }
         showLoading("保存中");
         StringBuilder data = new StringBuilder();
         List<Map<String, Object>> datas = mMulitpleTableAdapter.getMaps();
