@@ -47,6 +47,7 @@ public class RecordDetailsActivity extends BaseActivity<ActivityDetailsRecordBin
     private OptionsPickerView pvCustomOptions;
     private  ArrayList<CardBean> cardItem = new ArrayList<>();//CardBean自己本地有定义过的bean
     private String time1;
+    private String selectedTime;
     private String ei_id;
     TextView titelName;
 
@@ -69,6 +70,7 @@ public class RecordDetailsActivity extends BaseActivity<ActivityDetailsRecordBin
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = cardItem.get(options1).getPickerViewText();
+                time1 = tx.replace(".", "-");
 
             }
         })
@@ -78,20 +80,10 @@ public class RecordDetailsActivity extends BaseActivity<ActivityDetailsRecordBin
                         String s = cardItem.get(options1).getPickerViewText();
                         time1 = s.replace(".", "-");//得到选中的时间 将2018.01.08 变为2018-01-08
                         String start = time1;
-                        // The matching dismissLoading is in the observer below, so the spinner
-                        // stays up until the exam name comes back.
+                        // The matching dismissLoading is in the examNamesll observer registered in
+                        // initView, so the spinner stays up until the exam name comes back.
                         showLoading("刷新中");
                         recordDetailsViewModel.getExamNamesll(classId, time1);
-                        // A new observer is added on every wheel change, and each one updates the
-                        // title for the current result.
-                        recordDetailsViewModel.examNamesll.observe(RecordDetailsActivity.this, bean -> {
-                            dismissLoading();
-                            if (bean != null && bean.getData() != null) {
-                                ExamNameBean data = bean.getData();
-                                titelName.setText(data.getTitle());
-
-                            }
-                        });
 
                     }
                 })
@@ -110,10 +102,11 @@ public class RecordDetailsActivity extends BaseActivity<ActivityDetailsRecordBin
                             public void onClick(View view) {
 
                                 showLoading("加载中");
-                                // time1 holds the date last scrolled to; it stays null until the
-                                // wheel has moved at least once.
-                                recordDetailsViewModel.recordDetails(time1, classId);
+                                // returnData reports the date currently shown on the wheel, which
+                                // sets time1 even if the wheel has not moved.
                                 pvCustomOptions.returnData();
+                                selectedTime = time1;
+                                recordDetailsViewModel.recordDetails(time1, classId);
                                 pvCustomOptions.dismiss();
 
                             }
@@ -159,6 +152,15 @@ public class RecordDetailsActivity extends BaseActivity<ActivityDetailsRecordBin
         // below all call into this view model.
         recordDetailsViewModel = ViewModelProviders.of(this).get(RecordDetailsViewModel.class);
         showTimeSelectDialog();
+        // Registered once; it updates the picker title for each exam name result.
+        recordDetailsViewModel.examNamesll.observe(this, bean -> {
+            dismissLoading();
+            if (bean != null && bean.getData() != null) {
+                ExamNameBean data = bean.getData();
+                titelName.setText(data.getTitle());
+
+            }
+        });
         //上一界面传过来的值
         Intent intent = getIntent();
         // Defaults to 0 when the caller passes no "c_id"; that 0 is then sent in every request.
@@ -333,9 +335,13 @@ public class RecordDetailsActivity extends BaseActivity<ActivityDetailsRecordBin
     protected void onResume() {
         super.onResume();
 
-        // Reloads on every return, including after the grade edit screen. It passes only the class
-        // id, so a date picked in the dialog is not reapplied.
-        recordDetailsViewModel.recordDetails(classId);
+        // Reloads on every return, including after the grade edit screen. A date confirmed in the
+        // dialog is reapplied; otherwise only the class id is passed.
+        if (selectedTime != null) {
+            recordDetailsViewModel.recordDetails(selectedTime, classId);
+        } else {
+            recordDetailsViewModel.recordDetails(classId);
+        }
 
     }
 }
