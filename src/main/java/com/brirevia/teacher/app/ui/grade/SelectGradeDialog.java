@@ -32,6 +32,16 @@ public class SelectGradeDialog extends BaseDialog {
     ViewGroup closeLayout;
 
     /**
+     * Used by the framework when it re-creates the dialog. The grade list starts empty.
+     */
+    public SelectGradeDialog() {
+        adapter = new SelectGradeAdapter(null);
+
+        // Anchors the dialog at the bottom of the screen.
+        setShowBottom(true);
+    }
+
+    /**
      * Private so that creation goes through show(), which sets the listener before the dialog
      * appears.
      */
