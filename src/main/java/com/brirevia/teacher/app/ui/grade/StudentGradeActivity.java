@@ -72,7 +72,7 @@ public class StudentGradeActivity extends BaseActivity<ActivityStudentGradeBindi
 
     private List<MultiItemEntity> initTeacherEvalyateData(StudentDetailsBean studentDetailsBean) {
         List<MultiItemEntity> res = new ArrayList<>();
-        for (int i = 0; i < studentDetailsBean.getAchieve_json().size() - 1; i++) {
+        for (int i = 0; i < studentDetailsBean.getAchieve_json().size(); i++) {
             StudentDetailsBean.AchieveJsonBean bean = studentDetailsBean.getAchieve_json().get(i);
             if (studentDetailsBean.getAchieve_json().get(i).getTcomment() != null) {
                 String courseName = bean.getSb_name();
