@@ -53,7 +53,7 @@ public class ArticleDetailActivity extends BaseActivity<ActivityArticleDetailBin
                 binding.webView.getSettings().setJavaScriptEnabled(true);
                 binding.webView.addJavascriptInterface(new BigImgJavascriptInterface(this, HtmlParseUtils.returnImageUrlsFromHtml(content)), client.getJsObjectName());
                 binding.webView.setWebViewClient(client);
-                binding.webView.loadData(content, "text/html; charset=UTF-8", null);
+                binding.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }
         });
     }

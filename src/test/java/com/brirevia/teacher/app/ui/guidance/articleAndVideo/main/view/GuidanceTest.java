@@ -65,7 +65,7 @@ public class GuidanceTest {
         byText(a, "如何陪孩子做好幼小衔接");
         byText(a, "幼小衔接");
         WebView web = article.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("家长可以从作息、专注力和自理能力三方面入手。"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("家长可以从作息、专注力和自理能力三方面入手。"));
     }
 
     @Test
