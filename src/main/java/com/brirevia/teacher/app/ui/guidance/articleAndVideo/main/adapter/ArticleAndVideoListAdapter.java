@@ -75,7 +75,7 @@ public class ArticleAndVideoListAdapter extends AppQuickAdapter<ArticleAndVideoL
                 .setGone(R.id.titleText, item.is_group != 1)
                 .setGone(R.id.authorText, item.is_group != 1)
                 .setGone(R.id.groupLayout, item.is_group == 1);
-        Glide.with(mContext).load(item.pic.get(0)).into((ImageView) helper.getView(R.id.coverImageView));
+        Glide.with(mContext).load(item.pic == null || item.pic.isEmpty() ? null : item.pic.get(0)).into((ImageView) helper.getView(R.id.coverImageView));
         //专辑视频
         if (item.is_group == 1) {
             helper.setText(R.id.videoTimeText, item.the_end == 1 ? String.format("%d集全", item.video_num) : String.format("更新至%d集", item.video_num));
