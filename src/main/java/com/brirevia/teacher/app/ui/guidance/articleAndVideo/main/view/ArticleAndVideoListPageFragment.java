@@ -24,13 +24,18 @@ public class ArticleAndVideoListPageFragment extends BaseFragment<LayoutCommonSm
 
     ArticleAndVideoListPageViewModel viewModel = new ArticleAndVideoListPageViewModel();
 
+    private static final String ARG_NAV_ID = "nav_id";
+
     @SuppressLint("ValidFragment")
-    private ArticleAndVideoListPageFragment() {
+    public ArticleAndVideoListPageFragment() {
     }
 
     public static ArticleAndVideoListPageFragment newInstance(String navId) {
         ArticleAndVideoListPageFragment fragment = new ArticleAndVideoListPageFragment();
         fragment.viewModel.nav_id.set(navId);
+        Bundle args = new Bundle();
+        args.putString(ARG_NAV_ID, navId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +77,10 @@ public class ArticleAndVideoListPageFragment extends BaseFragment<LayoutCommonSm
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            viewModel.nav_id.set(args.getString(ARG_NAV_ID));
+        }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(mAdapter = new ArticleAndVideoListAdapter());
         mAdapter.bindDefaultEmptyView(binding.recyclerView);
