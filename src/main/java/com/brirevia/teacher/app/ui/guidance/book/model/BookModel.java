@@ -181,6 +181,11 @@ public class BookModel implements IBookInfo, Serializable {
                             callback.onFail(bean.getMessage());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        callback.onFail(throwable.getMessage());
+                    }
                 });
     }
 }
