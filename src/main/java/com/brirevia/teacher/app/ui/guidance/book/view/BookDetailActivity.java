@@ -196,7 +196,7 @@ public class BookDetailActivity extends BaseActivity<ActivityBookDetailBinding> 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Saves the tapped chapter as the read record at page 0, then opens the reader.
                 BookCharpterModel charpter = bookDetailCharpterAdapter.getItem(position);
-                String percent = UtilityData.getPercent(position, bookDetailCharpterAdapter.getItemCount()) + "%";
+                String percent = UtilityData.getPercent(position, bookDetailCharpterAdapter.getData().size()) + "%";
                 UtilityReadInfo.saveReadRecord(bookId, charpter.charpterId, 0, percent, System.currentTimeMillis());
                 BookReadActivity.action(getActivity(), bookModel);
             }
