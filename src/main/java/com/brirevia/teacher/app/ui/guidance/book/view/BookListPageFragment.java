@@ -30,13 +30,26 @@ public class BookListPageFragment extends BaseFragment<LayoutCommonSmartRecycler
     BookListAdapter mAdapter;
     BookListPageViewModel viewModel;
 
+    private static final String ARG_NAV_ID = "nav_id";
+
     @SuppressLint("ValidFragment")
-    private BookListPageFragment() {
+    public BookListPageFragment() {
         viewModel = new BookListPageViewModel();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            viewModel.nav_id.set(getArguments().getString(ARG_NAV_ID));
+        }
     }
 
     public static BookListPageFragment newInstance(String nav_id) {
         BookListPageFragment fragment = new BookListPageFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_NAV_ID, nav_id);
+        fragment.setArguments(args);
         fragment.viewModel.nav_id.set(nav_id);
         return fragment;
     }
