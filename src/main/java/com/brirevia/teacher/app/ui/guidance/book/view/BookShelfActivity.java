@@ -47,7 +47,7 @@ public class BookShelfActivity extends BaseActivity<ActivityBookShelfBinding> {
             if (bean.isSuccess()){
                 bookShelfAdapter.setNewData(bean.getData());
                 // The title count is taken from the adapter after the new data is set.
-                binding.topBar.setCenterText(String.format("我的书架(%d)",bookShelfAdapter.getItemCount()));
+                binding.topBar.setCenterText(String.format("我的书架(%d)",bookShelfAdapter.getData().size()));
             }else{
                 Common.showToast(bean.getMessage());
             }
@@ -78,6 +78,7 @@ public class BookShelfActivity extends BaseActivity<ActivityBookShelfBinding> {
             public void onClick(View v) {
                 // The selection is cleared on every toggle, both entering and leaving edit mode.
                 bookShelfAdapter.clearAll();
+                binding.selectAllText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.uncheck),null,null,null);
                 bookShelfAdapter.setEditing(!bookShelfAdapter.isEditing());
                 binding.topBar.setRightText(bookShelfAdapter.isEditing()?"取消":"编辑");
                 binding.deleteLayout.setVisibility(bookShelfAdapter.isEditing()? View.VISIBLE: View.GONE);
