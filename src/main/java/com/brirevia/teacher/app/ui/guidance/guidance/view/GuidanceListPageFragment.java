@@ -28,8 +28,8 @@ import com.xujiaji.happybubble.BubbleLayout;
 import java.util.List;
 
 /**
- * Lint is silenced because the fragment has only a private constructor, and instances come from
- * newInstance.
+ * Lint is silenced for this fragment. Instances come from newInstance, which also keeps the nav id
+ * in the arguments so it survives recreation.
  */
 @SuppressLint("ValidFragment")
 public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListPageBinding> {
@@ -37,7 +37,7 @@ public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListP
     GuidanceListPageViewModel viewModel = new GuidanceListPageViewModel();
     GuidanceListPageAdapter mAdapter;
 
-    private GuidanceListPageFragment() {
+    public GuidanceListPageFragment() {
 
     }
 
@@ -47,6 +47,9 @@ public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListP
     public static GuidanceListPageFragment newInstance(String nav_id) {
         GuidanceListPageFragment fragment = new GuidanceListPageFragment();
         fragment.viewModel.nav_id.set(nav_id);
+        Bundle args = new Bundle();
+        args.putString("nav_id", nav_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -229,6 +232,9 @@ public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListP
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            viewModel.nav_id.set(getArguments().getString("nav_id"));
+        }
         ((FragmentGuidanceListPageBinding) binding).smartLayout.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((FragmentGuidanceListPageBinding) binding).smartLayout.recyclerView.setAdapter(mAdapter = new GuidanceListPageAdapter());
         mAdapter.bindDefaultEmptyView(((FragmentGuidanceListPageBinding) binding).smartLayout.recyclerView);
