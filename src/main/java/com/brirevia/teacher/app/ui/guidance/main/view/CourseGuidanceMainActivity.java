@@ -51,6 +51,8 @@ public class CourseGuidanceMainActivity extends BaseActivity<ActivityCourseGuida
 
     CommonViewPagerAdapter viewPagerAdapter;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     /**
      * Static, so it is shared by every instance and read through getNavTitle(); it holds "tab
      * title · grade name", e.g. title "A" with grade "B" gives "A · B".
@@ -226,7 +228,10 @@ public class CourseGuidanceMainActivity extends BaseActivity<ActivityCourseGuida
         });
         binding.magicIndicator.setNavigator(commonNavigator);
         // Pager events are forwarded so the indicator follows swipes as well as taps.
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 binding.magicIndicator.onPageScrollStateChanged(state);
@@ -243,7 +248,8 @@ public class CourseGuidanceMainActivity extends BaseActivity<ActivityCourseGuida
                 // Pages load lazily when they are selected.
                 loadCurrentPagerData();
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         // onPageSelected does not fire for the starting page, so the current page is loaded here.
         loadCurrentPagerData();
     }
