@@ -181,10 +181,10 @@ public abstract class BookReadBaseActivity extends BaseActivity<ActivityBookRead
     }
 
     private void showAnimation(int res, View view) {
-        // Only the latest show animation is kept, and an earlier one is cancelled before a new one
-        // starts.
-        if (showAnimation != null) {
-            showAnimation.cancel();
+        // An earlier animation on the same view is cancelled before a new one starts.
+        Animation previous = view.getAnimation();
+        if (previous != null) {
+            previous.cancel();
         }
         showAnimation = AnimationUtils.loadAnimation(this, res);
         showAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -218,8 +218,9 @@ public abstract class BookReadBaseActivity extends BaseActivity<ActivityBookRead
     }
 
     private void hideAnimation(int res, View view) {
-        if (hideAnimation != null) {
-            hideAnimation.cancel();
+        Animation previous = view.getAnimation();
+        if (previous != null) {
+            previous.cancel();
         }
         hideAnimation = AnimationUtils.loadAnimation(this, res);
         hideAnimation.setAnimationListener(new Animation.AnimationListener() {
