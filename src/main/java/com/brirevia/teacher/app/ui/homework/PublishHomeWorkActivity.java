@@ -100,7 +100,9 @@ public class PublishHomeWorkActivity extends BaseActivity<ActivityPublishHomeWor
         viewModel.subjectBean.observe(this,bean->{
             if(bean!=null && bean.isSuccess()) {
                 subjectBeanList = bean.getData();
-                showChooseSubjectDialog();
+                if(subjectBeanList!=null && subjectBeanList.size()>0) {
+                    showChooseSubjectDialog();
+                }
             }
         });
 
