@@ -71,7 +71,7 @@ public class LostAndFoundInfoActivity extends BaseActivity<ActivityLostFoundInfo
                 .setBannerStyle(1)
                 .isAutoPlay(true)
                 .start();
-        binding.banner.setOnBannerListener(position -> PhotoPreviewUtils.show(getActivity(), position - 1, bean.getImages()));
+        binding.banner.setOnBannerListener(position -> PhotoPreviewUtils.show(getActivity(), position, bean.getImages()));
         binding.tvZhuti.setText(bean.getTitle());//主题
         binding.tvTime.setText(StringUtils.isEmpty(bean.getCreate_time()) ? "" : DateUtil.getTimeStr(Long.parseLong(bean.getCreate_time()) * 1000));//创建时间
         binding.tvDesc.setText(bean.getContent());//描述
