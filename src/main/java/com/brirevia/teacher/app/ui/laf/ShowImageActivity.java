@@ -49,7 +49,7 @@ public class ShowImageActivity extends BaseActivity<ActivityShowImageBinding> {
             }
         }
         binding.viewpager.setAdapter(new MyPagerAdapter(imageViews));
-        binding.viewpager.addOnPageChangeListener(new PageIndicator(this, binding.dotHorizontal, imgUrls.size()));//设置viewpager的进度指示器
+        binding.viewpager.addOnPageChangeListener(new PageIndicator(this, binding.dotHorizontal, imgUrls == null ? 0 : imgUrls.size()));//设置viewpager的进度指示器
         // ViewPager limits an out-of-range start index to the valid page range.
         binding.viewpager.setCurrentItem(pageIndex);//设置当前显示的图片位置
     }
