@@ -76,8 +76,12 @@ public class AddRailActivity extends NewBaseActivity<ActivityAddRailBinding> imp
      */
     private void addRail(String etKey) {
         // The fence value is "lat,lng;progress", e.g. "30.5,114.3;30". It holds the raw seek bar
-        // progress, while the circle on the map uses progress * 10 as its radius. mLatLng must
-        // already be set by a location fix, a tap, a long press or an address result.
+        // progress, while the circle on the map uses progress * 10 as its radius. Until mLatLng is
+        // set by a location fix, a tap, a long press or an address result, the save stops with a message.
+        if (mLatLng == null) {
+            Common.showToast("请先选择围栏位置！");
+            return;
+        }
         String etValue = mLatLng.latitude + "," + mLatLng.longitude + ";" + binding.indicatorSeekBar.getProgress();
         showLoading("");
         mViewModel.addDeviceRail(etKey, etValue,
@@ -143,14 +147,14 @@ public class AddRailActivity extends NewBaseActivity<ActivityAddRailBinding> imp
         mBaiduMap.setOnMarkerClickListener(marker -> {
             Common.showToast("点了");
             mLatLng = marker.getPosition();
-            // 50 draws the default 500 m circle around the tapped marker.
-            drawCircle(50);
+            // The circle around the tapped marker takes the seek bar's radius, the one that is saved.
+            drawCircle(binding.indicatorSeekBar.getProgress());
             // Returning false lets the map go on with its default marker click handling.
             return false;
         });
         mBaiduMap.setOnMapLongClickListener(latLng -> {
             mLatLng = latLng;
-            drawCircle(50);
+            drawCircle(binding.indicatorSeekBar.getProgress());
         });
 
         //添加孩子
@@ -360,9 +364,9 @@ public class AddRailActivity extends NewBaseActivity<ActivityAddRailBinding> imp
                         data.getStringExtra("address");
                         String latLng = data.getStringExtra("latLng");
                         // The "latLng" extra is split on the comma, e.g. "30.5,114.3" gives
-                        // LatLng(30.5, 114.3). The fence is then redrawn at the default 500 m.
+                        // LatLng(30.5, 114.3). The fence is then redrawn at the seek bar's radius.
                         mLatLng = new LatLng(Double.parseDouble(latLng.split(",")[0]), Double.parseDouble(latLng.split(",")[1]));
-                        drawCircle(50);
+                        drawCircle(binding.indicatorSeekBar.getProgress());
                     }
                     break;
             }
