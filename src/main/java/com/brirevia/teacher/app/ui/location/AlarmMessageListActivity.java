@@ -42,11 +42,12 @@ public class AlarmMessageListActivity extends BaseActivity<ActivityAlarmMessageL
 
     private void initData() {
         // The whole list is fetched each time, whatever page is asked for. When items is null or
-        // empty, helper.onComplete is never called.
+        // empty, helper.onComplete gets an empty list.
         mViewModel.getDevicesAlarmInfo(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissLoading();
+                runOnUiThread(() -> helper.onComplete(new ArrayList<DevicesAlarmInfoBean.ItemsBean>()));
             }
 
             @Override
@@ -66,6 +67,8 @@ public class AlarmMessageListActivity extends BaseActivity<ActivityAlarmMessageL
                         }
                         helper.onComplete(items);
                     });
+                } else {
+                    runOnUiThread(() -> helper.onComplete(new ArrayList<DevicesAlarmInfoBean.ItemsBean>()));
                 }
             }
         });
