@@ -129,8 +129,8 @@ public class ElectronicRailActivity extends BaseActivity<ActivityElectronicRailB
                 String responseResult = response.body().string();
                 try {
                     JSONArray jsonArray = new JSONArray(responseResult);
-                    // When the array is empty, onComplete is not called and the adapter keeps the
-                    // rows it already had.
+                    // When the array is empty, onComplete is called with an empty list so the
+                    // adapter drops the rows it already had.
                     if (jsonArray.length() > 0) {
                         List<DevicesRailListBean> devicesRailListBeans = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -142,6 +142,8 @@ public class ElectronicRailActivity extends BaseActivity<ActivityElectronicRailB
                             devicesRailListBeans.add(devicesRailListBean);
                         }
                         runOnUiThread(() -> helper.onComplete(devicesRailListBeans));
+                    } else {
+                        runOnUiThread(() -> helper.onComplete(new ArrayList<DevicesRailListBean>()));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
