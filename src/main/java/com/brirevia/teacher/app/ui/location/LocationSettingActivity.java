@@ -71,8 +71,8 @@ public class LocationSettingActivity extends BaseActivity<ActivityLocationSettin
                 // This callback runs on OkHttp's thread, and view changes go through
                 // runOnUiThread.
                 dismissLoading();
+                String responseResult = response.body().string();
                 if (response.isSuccessful()) {
-                    String responseResult = response.body().string();
                     try {
                         JSONArray jsonArray = new JSONArray(responseResult);
                         // The list is emptied even when the new array has no entries. In that case
@@ -276,7 +276,7 @@ public class LocationSettingActivity extends BaseActivity<ActivityLocationSettin
                 mLocationTipsDialog = new LocationTipsDialog(this, 0);
                 // The command is sent only after the user confirms in the tips dialog.
                 mLocationTipsDialog.setOnClickSureListener(() -> {
-                    dismissLoading();
+                    showLoading("");
                     mViewModel.sendDeviceOrder("VK1042", "", new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -301,7 +301,7 @@ public class LocationSettingActivity extends BaseActivity<ActivityLocationSettin
                 mLocationTipsDialog = new LocationTipsDialog(this, 1);
 
                 mLocationTipsDialog.setOnClickSureListener(() -> {
-                    dismissLoading();
+                    showLoading("");
                     mViewModel.sendDeviceOrder("VK1050", "", new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -324,7 +324,7 @@ public class LocationSettingActivity extends BaseActivity<ActivityLocationSettin
                 mLocationTipsDialog = new LocationTipsDialog(this, 2);
 
                 mLocationTipsDialog.setOnClickSureListener(() -> {
-                    dismissLoading();
+                    showLoading("");
                     mViewModel.sendDeviceOrder("VK1140", "", new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
