@@ -331,6 +331,11 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
             //加上覆盖物
             Marker childOverlay = (Marker) mBaiduMap.addOverlay(option);
 
+            // A device from an earlier class's poll has no student entry; it keeps the placeholder icon.
+            if (studentListBean == null) {
+                continue;
+            }
+
             // Loads asynchronously; the icon of the captured marker is swapped when the bitmap
             // arrives.
             ImageLoader.loadImage(getActivity(), studentListBean.getAvatar(), new ImageLoader.ImageLoadingListener() {
@@ -375,6 +380,8 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
             // Keeps the open own info window and zoom following the new fix.
             if (infoShowIsMe && ((ActivityRealTimeLocationActivityBinding) binding).rvBottom.getVisibility() == View.VISIBLE) {
                 mBaiduMap.hideInfoWindow();
+                // Steps back one level so the redraw keeps the current zoom instead of advancing it.
+                myZoomLevel = (myZoomLevel + 3) % 4;
                 showChoiceMarker("me", location.getAddrStr(), mLatLng, "");
             }
         }
@@ -587,7 +594,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
             // Fetch now rather than waiting for the next 10 s tick.
             getChildAddress();
         } else {
-            Common.showToast(bean.getMessage());
+            Common.showToast("获取孩子列表出现错误！");
         }
     }
 
@@ -706,27 +713,33 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
                     // the previous positions stay.
                     JSONArray jsonArray = new JSONArray(res);
 
-                    devicesLocationMap.clear();
-                    addressMap.clear();
-                    latLngMap.clear();
-                    DevicesConfig.StudentDevicesImeiList.clear();
-                    if (jsonArray.length() > 0) {
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            DevicesLocationBean bean = new Gson().fromJson(jsonArray.getJSONObject(i).toString(), DevicesLocationBean.class);
-                            devicesLocationMap.put(bean.getIMEI(), bean);
-                            addressMap.put(bean.getIMEI(), bean.getAddr().getDetail());
-                            LatLng latLng = new LatLng(bean.getBLat(), bean.getBLng());
-                            latLngMap.put(bean.getIMEI(), latLng);
-
-                            DevicesConfig.StudentDevicesImeiList.add(bean.getIMEI());
-                            // Repeats the same lookup per row, so only the final value counts. It
-                            // is null if the selected device is missing, and unchanged when the
-                            // array is empty.
-                            childLatlng = latLngMap.get(DevicesConfig.StudentDevicesImei);
-                        }
+                    // Parsed here; the maps are only changed on the UI thread, where they are read.
+                    List<DevicesLocationBean> beans = new ArrayList<>();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        beans.add(new Gson().fromJson(jsonArray.getJSONObject(i).toString(), DevicesLocationBean.class));
                     }
-                    // Redraws even for an empty result, which leaves only the own marker.
-                    runOnUiThread(() -> addDeviceLocationMarker());
+                    runOnUiThread(() -> {
+                        devicesLocationMap.clear();
+                        addressMap.clear();
+                        latLngMap.clear();
+                        DevicesConfig.StudentDevicesImeiList.clear();
+                        if (beans.size() > 0) {
+                            for (DevicesLocationBean bean : beans) {
+                                devicesLocationMap.put(bean.getIMEI(), bean);
+                                addressMap.put(bean.getIMEI(), bean.getAddr().getDetail());
+                                LatLng latLng = new LatLng(bean.getBLat(), bean.getBLng());
+                                latLngMap.put(bean.getIMEI(), latLng);
+
+                                DevicesConfig.StudentDevicesImeiList.add(bean.getIMEI());
+                                // Repeats the same lookup per row, so only the final value counts. It
+                                // is null if the selected device is missing, and unchanged when the
+                                // array is empty.
+                                childLatlng = latLngMap.get(DevicesConfig.StudentDevicesImei);
+                            }
+                        }
+                        // Redraws even for an empty result, which leaves only the own marker.
+                        addDeviceLocationMarker();
+                    });
 
                 } catch (JSONException e) {
                     Common.showToast("获取孩子列表出现错误！");
