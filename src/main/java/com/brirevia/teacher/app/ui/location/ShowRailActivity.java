@@ -168,6 +168,8 @@ public class ShowRailActivity extends NewBaseActivity<ActivityShowRailBinding> i
         mViewModel.getLocation(DevicesConfig.StudentDevicesImei, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                runOnUiThread(() -> Common.showToast("获取设备位置失败！"));
             }
 
             @Override
