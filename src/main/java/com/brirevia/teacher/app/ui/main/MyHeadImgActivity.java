@@ -52,7 +52,7 @@ public class MyHeadImgActivity extends BaseActivity<ActivityMyHeadImgBinding> im
             if (imageHead.endsWith("png") || imageHead.endsWith("PNG")) {
                 imageFormat = ".png";
             }
-            String head_path = isExistDir(Environment.getExternalStorageDirectory().getPath() + "/parent/") + UUID.randomUUID().toString() + imageFormat;
+            String head_path = isExistDir(Environment.getExternalStorageDirectory().getPath() + "/parent/") + File.separator + UUID.randomUUID().toString() + imageFormat;
             file = BitmapUtils.compressBitmap(imageHead, head_path, -1);
             ImageLoader.loadImage(binding.ivSelectImage, imageHead);
         } catch (Exception e) {
@@ -92,6 +92,11 @@ public class MyHeadImgActivity extends BaseActivity<ActivityMyHeadImgBinding> im
                 dismissLoading();
                 Common.showToast(baseBean.getMessage()+"");
                 finish();
+            } else {
+                dismissLoading();
+                if (baseBean != null) {
+                    Common.showToast(baseBean.getMessage()+"");
+                }
             }
         });
     }
