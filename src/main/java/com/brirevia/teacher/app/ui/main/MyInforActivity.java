@@ -99,6 +99,16 @@ public class MyInforActivity extends BaseActivity<ActivityMyInforBinding> implem
                 }
             }
         });
+        binding.topSave.setOnRightClickListener(view1 -> {
+            mMyInforViewModel.updateMyInfor();
+        });
+        mMyInforViewModel.mUpdateMyInforLiveData.observe(this, baseBean -> {
+            if (baseBean != null) {
+                if (baseBean.isSuccess()) {
+                    finish();
+                }
+            }
+        });
         binding.rlDetailMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +139,7 @@ public class MyInforActivity extends BaseActivity<ActivityMyInforBinding> implem
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 imageHead = selectList.get(0).getCutPath();
-                String head_path = isExistDir(Environment.getExternalStorageDirectory().getPath() + "/teacher/") + UUID.randomUUID().toString() + ".jpg";
+                String head_path = isExistDir(Environment.getExternalStorageDirectory().getPath() + "/teacher/") + File.separator + UUID.randomUUID().toString() + ".jpg";
                 file = BitmapUtils.compressBitmap(imageHead, head_path, -1);
                 showLoading("正在上传头像...");
                 mMyInforViewModel.myHeadImage(file);
@@ -159,16 +169,6 @@ public class MyInforActivity extends BaseActivity<ActivityMyInforBinding> implem
                 showPhotoMenu();
                 break;
         }
-        binding.topSave.setOnRightClickListener(view1 -> {
-            mMyInforViewModel.updateMyInfor();
-            mMyInforViewModel.mUpdateMyInforLiveData.observe(this, baseBean -> {
-                if (baseBean != null) {
-                    if (baseBean.isSuccess()) {
-                        finish();
-                    }
-                }
-            });
-        });
     }
 
     @Override
