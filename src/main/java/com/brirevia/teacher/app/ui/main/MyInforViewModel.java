@@ -35,7 +35,7 @@ public class MyInforViewModel extends ViewModel {
     }
 
     public void myHeadImage(File file) {
-        RequestBody headImgFir = RequestBody.create(MediaType.parse("image.png"), file);
+        RequestBody headImgFir = RequestBody.create(MediaType.parse("image/png"), file);
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("avatar" + "\"; filename=\"" + file.getName(), headImgFir);
         params.put("token", RequestBody.create(MediaType.parse("token"),AccountHelper.getToken()));
