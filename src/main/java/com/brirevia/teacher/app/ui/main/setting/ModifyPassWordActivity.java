@@ -66,12 +66,14 @@ public class ModifyPassWordActivity extends BaseActivity<ActivityModifyPassWordB
                     return;
                 }
 
-                mModifyPassWordViewModel.codeLivedata.observe(this, bean -> {
-                    if (bean != null && bean.isSuccess()) {
-                        Common.showToast("已发送验证码");
-                        binding.tvGetcode2.startCountDown();
-                    }
-                });
+                if (!mModifyPassWordViewModel.codeLivedata.hasObservers()) {
+                    mModifyPassWordViewModel.codeLivedata.observe(this, bean -> {
+                        if (bean != null && bean.isSuccess()) {
+                            Common.showToast("已发送验证码");
+                            binding.tvGetcode2.startCountDown();
+                        }
+                    });
+                }
 
                 binding.tvGetcode2.setOnCountListener(new CountDownButton.OnCountListener() {
 
@@ -112,12 +114,14 @@ public class ModifyPassWordActivity extends BaseActivity<ActivityModifyPassWordB
             return;
         }
         mModifyPassWordViewModel.modifyPassWord();
-        mModifyPassWordViewModel.mModifyPassWordLiveData.observe(this, bean -> {
-            if (bean != null && bean.isSuccess()) {
-                Common.showToast(bean.getMessage());
+        if (!mModifyPassWordViewModel.mModifyPassWordLiveData.hasObservers()) {
+            mModifyPassWordViewModel.mModifyPassWordLiveData.observe(this, bean -> {
+                if (bean != null && bean.isSuccess()) {
+                    Common.showToast(bean.getMessage());
 
-                finish();
-            }
-        });
+                    finish();
+                }
+            });
+        }
     }
 }
