@@ -88,6 +88,7 @@ public class ModifyPhoneNumActivity extends BaseActivity<ActivityModifyPhoneNumB
             return;
         }
         mModifyPhoneNumViewModel.modifyPhone();
+        mModifyPhoneNumViewModel.mModifyPhoneNumLiveData.removeObservers(this);
         mModifyPhoneNumViewModel.mModifyPhoneNumLiveData.observe(this, bean -> {
             if (bean != null && bean.isSuccess()) {
                 Common.showToast(bean.getMessage());
