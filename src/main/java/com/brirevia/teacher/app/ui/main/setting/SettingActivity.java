@@ -66,12 +66,14 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         }
         //消息推送数据监听
         model.pushLiveData.observe(this, bean -> {
-            // Only a successful reply changes anything. A null or failed reply leaves the stored
-            // flag, the switch and the loading indicator as they were. The new value is the
+            // The loading indicator is dismissed for every reply. A null or failed reply leaves the
+            // stored flag and the switch as they were. The new value is the
             // inverse of the flag read at reply time, so the flag must not change between request
             // and reply.
-            if (bean != null && bean.isSuccess()) {
-                dismissLoading();
+            dismissLoading();
+            if (bean == null || !bean.isSuccess()) {
+                Common.showToast("设置失败");
+            } else {
                 boolean notifySetting = AccountHelper.getNotifySetting();
                 AccountHelper.saveNotifySetting(!notifySetting);
                 if (!notifySetting) {
