@@ -160,9 +160,13 @@ public class MMAudioListAdapter extends AppQuickAdapter<MMAudioListModel> {
         RecyclerView recyclerView=helper.getView(R.id.recyclerView);
         TextView moreText=helper.getView(R.id.moreText);
         MagicIndicator magicIndicator=helper.getView(R.id.magicIndicator);
-        // The navigator is built only once per MagicIndicator view. Its callbacks keep the item
-        // and views from the bind that created them.
-        if(magicIndicator.getNavigator()==null){
+        if(item.audioGroups!=null&&tabIndex>=item.audioGroups.size()){
+            tabIndex=0;
+        }
+        // The navigator is built again whenever the MagicIndicator view is bound to a different
+        // item. Its callbacks keep the item and views from the bind that created them.
+        if(magicIndicator.getNavigator()==null||magicIndicator.getTag()!=item){
+            magicIndicator.setTag(item);
             CommonNavigator navigator = new CommonNavigator(mContext);
             navigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
@@ -229,12 +233,18 @@ public class MMAudioListAdapter extends AppQuickAdapter<MMAudioListModel> {
     }
 
     /**
-     * Requires item.audioGroups to be non-null and tabIndex to be less than its size, or get
-     * throws. The layout manager is replaced only on first use or on a toggle. Switching tabs
+     * A null or empty item.audioGroups only clears the shown list. Otherwise tabIndex must be less
+     * than its size, or get throws. The layout manager is replaced only on first use or on a toggle. Switching tabs
      * alone keeps the current manager, so a new group's column_set takes effect only on the next
      * toggle.
      */
     private void changeTab(RecyclerView recyclerView, boolean changeState, MMAudioListModel item, int tabIndex) {
+        if(item.audioGroups==null||item.audioGroups.isEmpty()){
+            if(recyclerView.getAdapter()!=null){
+                ((MMAudioListGroupType3Adapter) recyclerView.getAdapter()).setNewData(null);
+            }
+            return;
+        }
         MMAudioGroupModel audioGroupModel = item.audioGroups.get(tabIndex);
         if(recyclerView.getLayoutManager()==null||changeState){
             isGrid=changeState?!isGrid:isGrid;
