@@ -46,19 +46,28 @@ public class MMAudioCollectListPageFragment extends BaseFragment<FragmentMmAudio
     MultimediaMinePageFragment multimediaMinePageFragment;
 
     /**
-     * Both values live in fields, not in the arguments bundle, so only instances built here carry
-     * them.
+     * Both values live in fields. The index is also kept in the arguments bundle, and a recreated
+     * instance takes the parent from its parent fragment.
      */
     public static MMAudioCollectListPageFragment newInstance(MultimediaMinePageFragment multimediaMinePageFragment, int superTabIndex) {
         MMAudioCollectListPageFragment fragment = new MMAudioCollectListPageFragment();
         fragment.superTabIndex = superTabIndex;
         fragment.multimediaMinePageFragment = multimediaMinePageFragment;
+        Bundle args = new Bundle();
+        args.putInt("superTabIndex", superTabIndex);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            superTabIndex = getArguments().getInt("superTabIndex", superTabIndex);
+        }
+        if (multimediaMinePageFragment == null && getParentFragment() instanceof MultimediaMinePageFragment) {
+            multimediaMinePageFragment = (MultimediaMinePageFragment) getParentFragment();
+        }
         // Added here and removed in onDestroyView, so each view lifetime holds one listener. Any
         // track change or pause redraws the whole list.
         AudioPlayer.get().addOnPlayEventListener(onPlayerChangeMusicListener = new OnPlayerChangeMusicListener() {
@@ -258,6 +267,7 @@ public class MMAudioCollectListPageFragment extends BaseFragment<FragmentMmAudio
     public void changeMode(boolean flag) {
         audioCollectListItemAdapter.clearAll();
         audioCollectListItemAdapter.setEditing(flag);
+        binding.selectAllText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.uncheck),null,null,null);
         audioCollectListItemAdapter.notifyDataSetChanged();
 
         binding.deleteLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
