@@ -239,7 +239,7 @@ public class MMAudioGroupDetailActivity extends BaseActivity<ActivityMmAudioGrou
                     public void onResourceReady(@NonNull Bitmap resource,
                                                 @Nullable Transition<? super Bitmap> transition) {
                         //设置毛玻璃
-                        Bitmap bitmap = FastBlur.doBlur(resource, 100, true);
+                        Bitmap bitmap = FastBlur.doBlur(resource, 100, false);
                         binding.blurCoverImageView.setImageBitmap(bitmap);
                     }
 
