@@ -37,10 +37,10 @@ public class MMAudioListPageFragment extends BaseFragment<FragmentMmAudioListPag
     }
 
     /**
-     * Instances come only from newInstance; the ValidFragment lint warning is suppressed on the
-     * class.
+     * Public no-arg constructor so the framework can recreate the fragment; code should use
+     * newInstance. The ValidFragment lint warning is suppressed on the class.
      */
-    private MMAudioListPageFragment() {
+    public MMAudioListPageFragment() {
     }
 
     @NonNull
@@ -54,8 +54,8 @@ public class MMAudioListPageFragment extends BaseFragment<FragmentMmAudioListPag
     protected void initListener() {
         super.initListener();
         viewModel.getMMAudioListLiveData.observe(this, mmAudioListModelBaseBean -> {
+            binding.smartLayout.srlFresh.finishRefresh();
             if (mmAudioListModelBaseBean != null && mmAudioListModelBaseBean.getData() != null) {
-                binding.smartLayout.srlFresh.finishRefresh();
                 mAdapter.setNewData(mmAudioListModelBaseBean.getData());
             }
         });
