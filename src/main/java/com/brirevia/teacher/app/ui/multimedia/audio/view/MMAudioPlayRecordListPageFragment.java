@@ -107,6 +107,7 @@ public class MMAudioPlayRecordListPageFragment extends BaseFragment<FragmentMmAu
             }
         });
 
+        viewModel.getPlayRecordListLiveData.removeObservers(this);
         viewModel.getPlayRecordListLiveData.observe(this, result -> {
             // Both are finished even on failure so the refresh indicator always stops.
             binding.smartLayout.srlFresh.finishRefresh();
@@ -124,6 +125,7 @@ public class MMAudioPlayRecordListPageFragment extends BaseFragment<FragmentMmAu
             }
         });
 
+        viewModel.removePlayRecordLiveData.removeObservers(this);
         viewModel.removePlayRecordLiveData.observe(this, result -> {
             // Pairs with showLoading in the delete button handler.
             hideLoading();
@@ -138,6 +140,7 @@ public class MMAudioPlayRecordListPageFragment extends BaseFragment<FragmentMmAu
 
             } else {
                 Common.showToast("操作失败");
+                viewModel.getPlayRecordList(true);
             }
         });
 
@@ -222,6 +225,7 @@ public class MMAudioPlayRecordListPageFragment extends BaseFragment<FragmentMmAu
      */
     public void changeMode(boolean checked) {
         audioPlayRecordListItemAdapter.clearAll();
+        binding.selectAllText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.uncheck), null,null, null);
         audioPlayRecordListItemAdapter.setEditing(checked);
         audioPlayRecordListItemAdapter.notifyDataSetChanged();
 
