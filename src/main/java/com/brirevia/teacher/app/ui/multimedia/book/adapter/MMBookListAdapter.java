@@ -145,23 +145,25 @@ public class MMBookListAdapter extends AppQuickAdapter<MMBookListModel> {
         .setMinScale(0.75f)
         .setMaxScale(1.0f)
         .build());
-    scrollView.addItemDecoration(ItemDecor.Companion.gridDefault(mContext, -30));
-    // When the centered cover changes, update the title, then load the cover and show it blurred
-    // behind the carousel.
-    scrollView.addOnItemChangedListener((viewHolder, adapterPosition) -> {
-      MMBookGroupModel item1 = adapter.getItem(adapterPosition);
-      bookNameText.setText(item1.title);
-      loadImageUrl(item1.cover_image, R.drawable.image_default, new CustomTarget<Bitmap>() {
-        @Override
-        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-          showBlurCoverImage(helper.getView(R.id.bgImageView), resource);
-        }
+    if(scrollView.getItemDecorationCount() == 0) {
+      scrollView.addItemDecoration(ItemDecor.Companion.gridDefault(mContext, -30));
+      // When the centered cover changes, update the title, then load the cover and show it blurred
+      // behind the carousel. The listener is added once per holder and reads the current adapter.
+      scrollView.addOnItemChangedListener((viewHolder, adapterPosition) -> {
+        MMBookGroupModel item1 = ((MMBookListType3Adapter) scrollView.getAdapter()).getItem(adapterPosition);
+        bookNameText.setText(item1.title);
+        loadImageUrl(item1.cover_image, R.drawable.image_default, new CustomTarget<Bitmap>() {
+          @Override
+          public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            showBlurCoverImage(helper.getView(R.id.bgImageView), resource);
+          }
 
-        @Override
-        public void onLoadCleared(@Nullable Drawable placeholder) {
-        }
+          @Override
+          public void onLoadCleared(@Nullable Drawable placeholder) {
+          }
+        });
       });
-    });
+    }
 
     // A tap on the centered cover opens its detail page. A tap on a side cover only scrolls that
     // cover to the center.
