@@ -187,6 +187,11 @@ public class MMBookModel implements IBookInfo,Serializable{
                             loadCharpterCallback.onFail(baseBean.getMessage());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        loadCharpterCallback.onFail(throwable.getMessage());
+                    }
                 });
     }
 
