@@ -124,6 +124,15 @@ public class MMBookDetailActivity extends BaseActivity<ActivityBookDetailBinding
                                 }
                                 emitter.onComplete();
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                if (activity != null) {
+                                    activity.hideLoading();
+                                    activity.showToast("获取阅读内容失败");
+                                }
+                                emitter.onComplete();
+                            }
                         });
             }
         });
