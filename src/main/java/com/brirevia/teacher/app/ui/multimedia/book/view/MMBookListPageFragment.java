@@ -26,7 +26,7 @@ public class MMBookListPageFragment extends BaseFragment<FragmentMmBookListPageB
     }
 
     @SuppressLint("ValidFragment")
-    private MMBookListPageFragment() {
+    public MMBookListPageFragment() {
     }
 
     public static MMBookListPageFragment newInstance() {
@@ -40,12 +40,11 @@ public class MMBookListPageFragment extends BaseFragment<FragmentMmBookListPageB
     protected void initListener() {
         super.initListener();
 
-        // A null response or null data returns before finishRefresh, so the pull-to-refresh
-        // indicator keeps spinning in that case.
+        // The pull-to-refresh indicator is stopped before a null response or null data returns.
         viewModel.getMMBookListListLiveData.observe(this, mmBookListModelListBaseBean -> {
+            binding.smartLayout.srlFresh.finishRefresh();
             if (mmBookListModelListBaseBean == null || mmBookListModelListBaseBean.getData() == null)
                 return;
-            binding.smartLayout.srlFresh.finishRefresh();
             // setNewData replaces the whole list. Each response is treated as the complete list,
             // not one page.
             bookListAdapter.setNewData(mmBookListModelListBaseBean.getData());
