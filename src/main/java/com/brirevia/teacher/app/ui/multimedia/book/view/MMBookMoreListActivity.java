@@ -264,6 +264,8 @@ public class MMBookMoreListActivity extends BaseActivity<ActivityMmBookMoreListB
 
     @Override
     protected void onDestroy() {
+        if (null != blurImageDispose && !blurImageDispose.isDisposed())
+            blurImageDispose.dispose();
         super.onDestroy();
     }
 
