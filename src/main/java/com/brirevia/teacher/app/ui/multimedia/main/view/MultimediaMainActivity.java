@@ -144,7 +144,7 @@ public class MultimediaMainActivity extends BaseActivity<ActivityMultimediaMainB
         super.initListener();
         viewModel.getMultimediaHeadLiveData.observe(this, response -> {
             dismissLoading();
-            if (response == null || response.getData().size() < 0) {
+            if (response == null || response.getData() == null || response.getData().size() <= 0) {
                 return;
             }
             titleList = response.getData();
@@ -281,6 +281,9 @@ public class MultimediaMainActivity extends BaseActivity<ActivityMultimediaMainB
     private void loadCurrentPagerData() {
         // Only audio and video tabs receive the search text.
         String search = searchEdit.getText().toString();
+        if (viewPagerAdapter == null) {
+            return;
+        }
         // loading current page data
         Fragment fragment = viewPagerAdapter.getItem(binding.viewPager.getCurrentItem());
         if (fragment instanceof MMAudioListPageFragment) {
