@@ -51,10 +51,13 @@ public class MultimediaMinePageFragment extends BaseFragment<ActivityCollectionL
     public static MultimediaMinePageFragment newInstance(int type) {
         MultimediaMinePageFragment fragment = new MultimediaMinePageFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    private MultimediaMinePageFragment() {
+    public MultimediaMinePageFragment() {
     }
 
     @NonNull
@@ -65,6 +68,9 @@ public class MultimediaMinePageFragment extends BaseFragment<ActivityCollectionL
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         titles.clear();
         fragments.clear();
         titleViews.clear();
