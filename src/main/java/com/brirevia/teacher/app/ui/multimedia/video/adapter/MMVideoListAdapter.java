@@ -260,21 +260,24 @@ public class MMVideoListAdapter extends AppQuickAdapter<MMVideoListModel> {
         }
         // When the centred card changes, its title fills videoNameText and its blurred cover
         // becomes the row background.
-        discreteScrollView.addOnItemChangedListener((viewHolder, current) -> {
-            MMVideoGroupModel i = infiniteScrollAdapter.getItem(current);
-            videoNameText.setText(i.title);
-            loadImageUrl(i.cover_image, R.drawable.image_default, new CustomTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    showBlurCoverImage(helper.getView(R.id.bgImageView), resource);
-                }
+        if (discreteScrollView.getTag(R.id.discreteScrollView) == null) {
+            discreteScrollView.setTag(R.id.discreteScrollView, Boolean.TRUE);
+            discreteScrollView.addOnItemChangedListener((viewHolder, current) -> {
+                MMVideoGroupModel i = ((MMVideoListGroupType5Adapter) discreteScrollView.getAdapter()).getItem(current);
+                videoNameText.setText(i.title);
+                loadImageUrl(i.cover_image, R.drawable.image_default, new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        showBlurCoverImage(helper.getView(R.id.bgImageView), resource);
+                    }
 
-                @Override
-                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
-                }
+                    }
+                });
             });
-        });
+        }
         // Tapping the centred card opens its detail page. Tapping a side card only scrolls it to
         // the centre.
         infiniteScrollAdapter.setOnItemClickListener((adapter, view, position) -> {
