@@ -34,17 +34,22 @@ public class MMMineVideoListPageFragment extends BaseFragment<FragmentMmMineVide
 
     MMMineVideoListPageViewModel viewModel;
 
+    private static final String ARG_SUPER_TAB_INDEX = "superTabIndex";
+
     private boolean isCollect() {
         return superTabIndex == 0;
     }
 
     /**
-     * Values go into fields, not the argument Bundle. superTabIndex is read in initView, so it
-     * must be set before the fragment is attached.
+     * superTabIndex is also kept in the argument Bundle so it survives recreation. It is read in
+     * initView, so it must be set before the fragment is attached.
      */
     public static MMMineVideoListPageFragment newInstance(MultimediaMinePageFragment fragment, int superTabIndex) {
         MMMineVideoListPageFragment mineMultimediaPageFragment = new MMMineVideoListPageFragment();
         mineMultimediaPageFragment.superTabIndex = superTabIndex;
+        Bundle args = new Bundle();
+        args.putInt(ARG_SUPER_TAB_INDEX, superTabIndex);
+        mineMultimediaPageFragment.setArguments(args);
         mineMultimediaPageFragment.multimediaMinePageFragment = fragment;
         return mineMultimediaPageFragment;
     }
@@ -91,6 +96,12 @@ public class MMMineVideoListPageFragment extends BaseFragment<FragmentMmMineVide
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            superTabIndex = getArguments().getInt(ARG_SUPER_TAB_INDEX, superTabIndex);
+        }
+        if (multimediaMinePageFragment == null && getParentFragment() instanceof MultimediaMinePageFragment) {
+            multimediaMinePageFragment = (MultimediaMinePageFragment) getParentFragment();
+        }
         viewModel = new MMMineVideoListPageViewModel();
         binding.smartLayout.recyclerView.setAdapter(mmMineVideoListPageAdapter = new MMMineVideoListPageAdapter());
         // Change animations are turned off below so the frequent notifyDataSetChanged calls during
