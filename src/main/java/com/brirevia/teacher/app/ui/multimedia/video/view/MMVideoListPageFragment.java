@@ -38,7 +38,7 @@ public class MMVideoListPageFragment extends BaseFragment<FragmentMmAudioListPag
         return new MMVideoListPageFragment();
     }
 
-    private MMVideoListPageFragment() {
+    public MMVideoListPageFragment() {
     }
 
     @NonNull
