@@ -250,6 +250,9 @@ public class MMVideoMoreListActivity extends BaseActivity<ActivityMmVideoMoreLis
 
     @Override
     protected void onDestroy() {
+        if (blurImageDispose != null && (!blurImageDispose.isDisposed())) {
+            blurImageDispose.dispose();
+        }
         super.onDestroy();
     }
 
