@@ -45,6 +45,8 @@ public class ChooseGradeActivity extends BaseActivity<ActivityChooseGradeBinding
         binding.setViewModel(viewModel);
         viewModel.chooseGradeLiveData.observe(this, bean -> {
             if (null != bean && null != bean.getData()) {
+                // The rows come fresh and unselected, on a resume or a pull-down alike.
+                selectedGradeBean.clear();
                 helper.onComplete(bean.getData());
             }
         });
