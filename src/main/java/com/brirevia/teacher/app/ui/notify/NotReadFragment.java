@@ -63,6 +63,8 @@ public class NotReadFragment extends BaseFragment<FragmentAlreadyReadBinding> {
                 }
                 // An empty page ends paging.
                 adapter.setEnableLoadMore(bean.getData().size() > 0);
+            } else if (page > 1) {
+                page--;
             }
             binding.srlFresh.finishRefresh();
             adapter.loadMoreComplete();
