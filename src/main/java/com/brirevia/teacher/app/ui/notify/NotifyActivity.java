@@ -228,8 +228,8 @@ public class NotifyActivity extends BaseActivity<ActivityNotifyBinding> implemen
      */
     private static class NotifyFragmentAdapter extends FragmentPagerAdapter {
         private String classId = "";
-        private final PublishMsgFragment publishMsgFragment = PublishMsgFragment.newInstance();
-        private final ReceivedMsgFragment receivedMsgFragment = ReceivedMsgFragment.newInstance();
+        private PublishMsgFragment publishMsgFragment = PublishMsgFragment.newInstance();
+        private ReceivedMsgFragment receivedMsgFragment = ReceivedMsgFragment.newInstance();
 
         public NotifyFragmentAdapter(FragmentManager fm, String classId) {
             super(fm);
@@ -239,6 +239,16 @@ public class NotifyActivity extends BaseActivity<ActivityNotifyBinding> implemen
         @Override
         public int getCount() {
             return 2;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0)
+                publishMsgFragment = (PublishMsgFragment) fragment;
+            else
+                receivedMsgFragment = (ReceivedMsgFragment) fragment;
+            return fragment;
         }
 
         @Override
