@@ -40,9 +40,9 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
         viewModel = ViewModelFactory.provide(getActivity(), PublishMsgViewModel.class);
         binding.setViewModel(viewModel);
         initRecyclerView();
-        // Observed with the activity as owner, so this handler lives as long as the activity.
+        // Observed with the fragment as owner, so this handler lives as long as the fragment.
         // selectArrays holds the adapter positions that were sent for deletion.
-        binding.getViewModel().responseBean.observe(getActivity(), data -> {
+        binding.getViewModel().responseBean.observe(this, data -> {
             dismissLoading();
             if (data == null) {
                 Common.showToast("删除通知失败，请稍后再试！");
@@ -86,7 +86,7 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
                         adapter.notifyItemRemoved(position);
                     }
                 }
-                adapter.notifyItemRangeRemoved(0, adapter.getData().size() - 1);
+                adapter.notifyItemRangeChanged(0, adapter.getData().size());
                 adapter.cancleAll();
             }
         });
