@@ -29,6 +29,7 @@ import com.sprite.app.common.ui.dialog.AlertDialog;
 import com.sprite.app.common.ui.photopreview.PhotoAdapter;
 import com.sprite.app.common.ui.photopreview.PhotoPreviewUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -277,9 +278,14 @@ public class PublishNotifyActivity extends BaseActivity<ActivityPublishNotifyBin
         if (resultCode == RESULT_OK && (188 == requestCode
                 || 909 == requestCode)) {
 
-            // Checked on its own, after the branches above. The picker result becomes the
-            // adapter's whole new data list.
+            // Checked on its own, after the branches above. The album result becomes the
+            // adapter's whole new data list; a camera photo is added to the current photos.
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
+            if (909 == requestCode) {
+                List<LocalMedia> merged = new ArrayList<>(mAdapter.getUploadPhotoData());
+                merged.addAll(images);
+                images = merged;
+            }
             mAdapter.setNewData(images);
 
         }
