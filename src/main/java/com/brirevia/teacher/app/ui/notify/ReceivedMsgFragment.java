@@ -159,8 +159,11 @@ public class ReceivedMsgFragment extends BaseFragment<FragmentReceivedMsgBinding
                                 adapter.notifyItemRemoved(index);
                             }
                         }
-                        adapter.notifyItemRangeRemoved(0, adapter.getData().size() - 1);
+                        adapter.notifyItemRangeChanged(0, adapter.getData().size());
                         adapter.cancleAll();
+                        break;
+                    default:
+                        Common.showToast("删除通知失败，请稍后再试！");
                         break;
                 }
             }
