@@ -82,7 +82,7 @@ public class SchoolDetailsActivity extends BaseActivity<ActivitySchoolDetailsBin
             binding.webView.getSettings().setJavaScriptEnabled(true);
             binding.webView.addJavascriptInterface(new BigImgJavascriptInterface(SchoolDetailsActivity.this, HtmlParseUtils.returnImageUrlsFromHtml(content)), bigImgWebViewClient.getJsObjectName());
             binding.webView.setWebViewClient(bigImgWebViewClient);
-            binding.webView.loadData(content, "text/html; charset=UTF-8", null);
+            binding.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         });
     }
 
