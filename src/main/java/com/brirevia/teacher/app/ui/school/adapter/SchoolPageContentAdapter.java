@@ -35,8 +35,8 @@ public class SchoolPageContentAdapter extends BaseSectionQuickAdapter<QuickSecti
             // shows.
             helper.setGone(R.id.teacherRecycleView, true)
                     .setGone(R.id.contentLayout, false)
-                    .setGone(R.id.pictureImageViewLayout, false)
-                    .addOnClickListener(R.id.itemLayout);
+                    .setGone(R.id.pictureImageViewLayout, false);
+            helper.getView(R.id.itemLayout).setOnClickListener(null);
 
             RecyclerView teacherRecycleView = helper.getView(R.id.teacherRecycleView);
             teacherRecycleView.setLayoutManager(new GridLayoutManager(mContext, 4));
