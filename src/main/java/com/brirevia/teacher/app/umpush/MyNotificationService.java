@@ -121,6 +121,9 @@ public class MyNotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String umData = intent.getStringExtra("UmengMsg");
 
         try {
