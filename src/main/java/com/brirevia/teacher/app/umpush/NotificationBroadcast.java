@@ -47,8 +47,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     Map<String, String> extra = uMessage.extra;
                     // send_type chooses the screen to open. Each screen reads class_id under its
                     // own key: "classId", "extra" or "class_id".
-                    String send_type = extra.get("send_type");
-                    String class_id = extra.get("class_id");
+                    String send_type = extra == null || extra.get("send_type") == null ? "" : extra.get("send_type");
+                    String class_id = extra == null ? null : extra.get("class_id");
 
                     Intent mIntent = new Intent();
                     // A receiver context has no activity task, so NEW_TASK is required for
@@ -75,9 +75,12 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
                     } else if (send_type.equals("5")) {
 
-                        // Homework opens through its own helper and returns at once, so click
-                        // tracking is skipped and oldMessage stays set.
+                        // Homework opens through its own helper and returns at once, after
+                        // tracking the click and clearing oldMessage.
                         HomeWorkListActivity.action(context);
+                        UTrack.getInstance(context).setClearPrevMessage(true);
+                        MyNotificationService.oldMessage = null;
+                        UTrack.getInstance(context).trackMsgClick(uMessage);
                         return;
 
                     } else if (send_type.equals("6")) {
