@@ -11,7 +11,7 @@ public class BodyUtils {
     public static MultipartBody.Part createMultiPart(File file) {
         // The content type is guessed only from the file name's extension.
         String type = HttpURLConnection.guessContentTypeFromName(file.getName());
-        RequestBody requestBody = RequestBody.create(MediaType.parse(type), file);
+        RequestBody requestBody = RequestBody.create(type != null ? MediaType.parse(type) : null, file);
         // The form field is always named "file", and the part keeps the original file name.
         return MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     }
