@@ -234,6 +234,11 @@ public class CustomException implements Thread.UncaughtExceptionHandler {
                     file.delete();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 }
