@@ -1,8 +1,11 @@
 package com.brirevia.teacher.app.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
@@ -25,7 +28,16 @@ public class MyCircleImageView extends AppCompatImageView {
 
     /** Loads the picture at this URL into the view; without one (an empty URL) the picture shown stays. */
     public void setImageURL(String url) {
-        Glide.with(this).load(url).apply(RequestOptions.errorOf(getDrawable())).into(this);
+        Glide.with(this).load(url).apply(RequestOptions.errorOf(copyOf(getDrawable()))).into(this);
+    }
+
+    private Drawable copyOf(Drawable d) {
+        if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() == null) {
+            return d;
+        }
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        Bitmap copy = b.copy(b.getConfig() != null ? b.getConfig() : Bitmap.Config.ARGB_8888, false);
+        return copy != null ? new BitmapDrawable(getResources(), copy) : d;
     }
 
     @Override
