@@ -185,6 +185,7 @@ public class ClassFragment extends Fragment {
             loadCurrentPage();
         });
 
+        classListData.removeObservers(this);
         classListData.observe(this, bean -> {
             if (bean != null && bean.isSuccess() && bean.getData() != null) {
                 showClasses(bean.getData());
@@ -200,6 +201,14 @@ public class ClassFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         RxBus.get().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
