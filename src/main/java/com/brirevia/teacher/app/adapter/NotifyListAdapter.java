@@ -166,6 +166,7 @@ public class NotifyListAdapter extends AppQuickAdapter<NotifyListBean> {
         }
 
         selectArrays.clear();
+        isSelectAll = false;
 
     }
 
