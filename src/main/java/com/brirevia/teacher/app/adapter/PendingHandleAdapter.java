@@ -194,6 +194,7 @@ public class PendingHandleAdapter extends AppQuickAdapter<LeaveRecordTBean>{
             remove(selectArrays.get(i)-i);
         }
         selectArrays.clear();
+        isSelectAll=false;
     }
 
     /**
