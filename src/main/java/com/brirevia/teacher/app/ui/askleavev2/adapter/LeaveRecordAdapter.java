@@ -173,6 +173,7 @@ public class LeaveRecordAdapter extends AppQuickAdapter<LeaveRecordBean> {
             remove(selectArrays.get(i)-i);
         }
         selectArrays.clear();
+        isSelectAll = false;
     }
 
     /**
