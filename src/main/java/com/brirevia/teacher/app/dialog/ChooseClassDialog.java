@@ -152,6 +152,11 @@ public class ChooseClassDialog extends BaseDialog {
                         // response arrived.
                         setDefaultSelected();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A failed request leaves the list as it is.
+                    }
                 });
     }
 
