@@ -156,6 +156,11 @@ public class ChooseClassDialog extends BaseDialog {
                     setDefaultSelected();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // A failed request leaves the list and selection as they are.
+            }
         });
     }
 
