@@ -75,26 +75,20 @@ public class RecordDetailsFragment extends BaseFragment<ActivityDetailsRecordBin
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = cardItem.get(options1).getPickerViewText();
+                time1 = tx.replace(".", "-");
             }
         })
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         // Runs on every wheel movement, not only on confirm. Each '.' in the shown
-                        // text becomes '-', and time1 keeps that form for both the title request
-                        // and the confirm request.
+                        // text becomes '-', and time1 keeps that form for the title request; the
+                        // examNamesll observer registered in initView shows the title.
                         String time = cardItem.get(options1).getPickerViewText();
                         time1 = time.replace(".", "-");
                         String date = time1;
                         showLoading("刷新中");
                         recordDetailsViewModel.getExamNamesll(classId, time1);
-                        recordDetailsViewModel.examNamesll.observe(getActivity(), bean -> {
-                            dismissLoading();
-                            if (bean != null && bean.getData() != null) {
-                                ExamNameBean data = bean.getData();
-                                titelName.setText(data.getTitle());
-                            }
-                        });
                     }
                 }).setLayoutRes(R.layout.pickerview_custom_options, v -> {
             final TextView tv_tclOk = v.findViewById(R.id.tv_tclOk);
@@ -107,12 +101,10 @@ public class RecordDetailsFragment extends BaseFragment<ActivityDetailsRecordBin
                 @Override
                 public void onClick(View v) {
                     RecordDetailsFragment.this.showLoading("加载中");
-                    // time1 is set only by the change listener. If the wheel was never moved it
-                    // still holds the previous value, which is null on the first open.
-                    recordDetailsViewModel.recordDetails(time1, classId);
-                    // returnData makes the library call the select listener passed to the builder;
-                    // the picker is dismissed afterwards.
+                    // returnData makes the library call the select listener passed to the builder,
+                    // which sets time1 to the date shown on the wheel even if it has not moved.
                     pvCustomOptions.returnData();
+                    recordDetailsViewModel.recordDetails(time1, classId);
                     pvCustomOptions.dismiss();
                 }
             });
@@ -151,6 +143,14 @@ public class RecordDetailsFragment extends BaseFragment<ActivityDetailsRecordBin
         recordDetailsViewModel = ViewModelProviders.of(this).get(RecordDetailsViewModel.class);
         binding.tvClassName.setText(className);
         showTimeSelectDialog();
+        // Registered once; it updates the picker title for each exam name result.
+        recordDetailsViewModel.examNamesll.observe(this, bean -> {
+            dismissLoading();
+            if (bean != null && bean.getData() != null) {
+                ExamNameBean data = bean.getData();
+                titelName.setText(data.getTitle());
+            }
+        });
         //成绩详情
         recordDetailsViewModel.recordDetails.observe(this, bean -> {
             dismissLoading();
