@@ -120,8 +120,9 @@ public class SchoolPageFragment extends BaseFragment<FragmentPageSchoolBinding> 
         ImageLoader.loadImage(binding.ivBanner, bannerUrl);
         if (schoolShow == 1) {
             binding.titleText.setText(schoolTitle);
-            // The charset in the MIME type is needed so non-ASCII HTML renders correctly.
-            binding.infoWebView.loadData(schoolInfo, "text/html; charset=UTF-8", null);
+            // The HTML is given as it is, with UTF-8 named, so non-ASCII text, "%" and "#" render
+            // correctly.
+            binding.infoWebView.loadDataWithBaseURL(null, schoolInfo, "text/html", "UTF-8", null);
             binding.infoTitleLayout.setVisibility(View.VISIBLE);
             binding.infoWebView.setVisibility(View.VISIBLE);
         } else {
