@@ -68,7 +68,7 @@ public class ReceiptChildActivity extends BaseActivity<ActivityReceiptChildBindi
 
         // Content is optional HTML; when it is null, the web view is left empty.
         if (content != null)
-            binding.webView.loadData(content, "text/html; charset=UTF-8", null);
+            binding.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         // sex 0, which is also the default when the extra is absent, picks one icon; any other
         // value picks the other.
         binding.parentSex.setImageResource(sex == 0 ? R.drawable.cn_nv : R.drawable.c_nan);
