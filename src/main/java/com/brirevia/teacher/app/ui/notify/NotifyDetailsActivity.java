@@ -71,7 +71,7 @@ public class NotifyDetailsActivity extends BaseActivity<ActivityNotifyDetailsBin
                 binding.itemDetailsTvTime.setText(data.getData().getCreate_time());
                 // The count comes from the intent, not the response. An extra of 3 shows "3人未读".
                 binding.itemDetailsTvCount.setText(unradCount + "人未读");
-                binding.itemDetailsTvContent.loadData(data.getData().getContent(), "text/html; charset=UTF-8", null);
+                binding.itemDetailsTvContent.loadDataWithBaseURL(null, data.getData().getContent(), "text/html", "UTF-8", null);
                 // Visible only when the caller asked for it and the notice needs a receipt
                 // (is_receipt 1). INVISIBLE keeps the row's space in the layout.
                 binding.itemDetailsTvCount.setVisibility(isShowUnread && data.getData().getIs_receipt() == 1 ? View.VISIBLE : View.INVISIBLE);
@@ -93,8 +93,8 @@ public class NotifyDetailsActivity extends BaseActivity<ActivityNotifyDetailsBin
                 // and empty. Any other is_receipt hides it.
                 if (data.getData().getIs_receipt() == 1) {
                     if (data.getData().getReceipt_data() != null) {
-                        binding.webView.loadData(data.getData().getReceipt_data().getMsg_content_data(),
-                                "text/html; charset=UTF-8", null);
+                        binding.webView.loadDataWithBaseURL(null, data.getData().getReceipt_data().getMsg_content_data(),
+                                "text/html", "UTF-8", null);
                     }
                 } else {
                     binding.huizhiLayout.setVisibility(View.GONE);
