@@ -44,7 +44,7 @@ public class MainPushContentDetailActivity extends BaseActivity<ActivityMainPush
                 binding.webViewContent.getSettings().setJavaScriptEnabled(true);
                 binding.webViewContent.addJavascriptInterface(new BigImgJavascriptInterface(this, HtmlParseUtils.returnImageUrlsFromHtml(data)), client.getJsObjectName());
                 binding.webViewContent.setWebViewClient(client);
-                binding.webViewContent.loadData(data, "text/html; charset=UTF-8", null);//这种写法可以正确解码
+                binding.webViewContent.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);//这种写法可以正确解码
                 if (contentDetailBean.getData().getIs_collect() == 0) {
                     is_collect = 0;
                     binding.checkboxCollect.setChecked(false);
