@@ -41,7 +41,7 @@ public class NoticesDialog extends CustomDialog {
         public void convertView(ViewHolder holder, final BaseDialog dialog) {
             holder.setText(R.id.titleText, bean.title);
             WebView webView = holder.getView(R.id.webView);
-            webView.loadData(bean.content, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, bean.content, "text/html", "UTF-8", null);
             okBtn = holder.getView(R.id.okBtn);
             okBtn.setOnClickListener(v -> dismiss());
             // With a positive waiting_time, the OK button starts greyed out and disabled and only
