@@ -57,7 +57,8 @@ public class EmeMessageDetailsActivity extends BaseActivity<ActivityEmeMessageDe
         // survived cleaning.
         binding.webView.addJavascriptInterface(new BigImgJavascriptInterface(this, HtmlParseUtils.returnImageUrlsFromHtml(content)), webViewClient.getJsObjectName());
         binding.webView.setWebViewClient(webViewClient);
-        // The charset is given in the MIME type so that non-ASCII text renders correctly.
-        binding.webView.loadData(content, "text/html; charset=UTF-8", null);
+        // The HTML is given as it is, with UTF-8 named, so that non-ASCII text, "%" and "#" render
+        // correctly.
+        binding.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 }
