@@ -162,8 +162,9 @@ public class UtilityReadInfo {
                 .put("chapter_id", charpterId)
                 .put("now_page", page)
                 .put("novel_scale", progress.substring(0, progress.length() - 1)).params();
-        // The server response is ignored.
+        // The server response is ignored, and so is a failed request.
         Api.getDataService().uploadBookProgressHistory(params).subscribe(bean -> {
+        }, throwable -> {
         });
     }
 
