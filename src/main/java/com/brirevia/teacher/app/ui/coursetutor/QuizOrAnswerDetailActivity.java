@@ -246,7 +246,7 @@ public class QuizOrAnswerDetailActivity extends BaseActivity<ActivityQuizOrAnswe
 
     /**
      * mkdirs returns false when the directory already exists. createNewFile then does nothing,
-     * because the path exists. Returns the absolute path.
+     * because the path exists. Returns the absolute path with a trailing separator.
      */
     private String isExistDir(String saveDir) throws IOException {
         File downloadFile = new File(saveDir);
@@ -254,7 +254,7 @@ public class QuizOrAnswerDetailActivity extends BaseActivity<ActivityQuizOrAnswe
             downloadFile.createNewFile();
         }
         String savePath = downloadFile.getAbsolutePath();
-        return savePath;
+        return savePath + File.separator;
     }
 
     /**
