@@ -129,4 +129,13 @@ public class PushTest {
         }
     }
 
+    @Test
+    public void tappedNotificationWithoutSendTypeOpensTheMainScreen() throws Exception {
+        JSONObject extra = new JSONObject().put("class_id", "101");
+        PushAgent.getInstance(app).click(new UMessage(new JSONObject().put("title", "家长留言").put("text", "王老师您好").put("extra", extra)));
+        // The launcher (the stand-in's launchApp), then the main screen on top; newest first.
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
 }
