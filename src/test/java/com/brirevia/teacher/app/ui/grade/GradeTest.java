@@ -26,6 +26,7 @@ import android.widget.NumberPicker;
 import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.constants.Sys;
+import com.google.gson.JsonObject;
 import com.nevermore.oceans.widget.TopBar;
 
 import java.lang.reflect.Method;
@@ -72,6 +73,27 @@ public class GradeTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor("the subjects to evaluate", () -> shows(popup, "语文"));
         assertEquals(1, ((RecyclerView) popup.findViewById(R.id.rv_popup_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLastSubjectsCommentIsShownToo() {
+        // 李老师 has reviewed 张小明's 数学, the exam's last subject.
+        synchronized (server.store()) {
+            JsonObject r = new JsonObject();
+            r.addProperty("ei_id", 2);
+            r.addProperty("st_id", 4001);
+            r.addProperty("sb_id", 2);
+            r.addProperty("teacher_id", 1002);
+            r.addProperty("tcomment", "计算准确，书写工整。");
+            server.store().insert("reviews", r);
+        }
+        View v = screen(openModule("成绩", GradeActivity.class));
+        waitFor("the newest exam", () -> shows(v, "期末考试"));
+        tap(v, "张小明");
+        View s = screen(follow(StudentGradeActivity.class));
+        waitFor("李老师's review", () -> shows(s, "李老师"));
+        tap(s, "李老师");
+        waitFor("the comment", () -> shows(s, "计算准确，书写工整。"));
     }
 
     @Test
