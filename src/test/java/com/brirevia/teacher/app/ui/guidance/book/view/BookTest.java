@@ -116,6 +116,19 @@ public class BookTest {
         follow(BookShelfActivity.class);
     }
 
+    @Test
+    public void aChapterTappedInTheDetailShowsTheShareReadBeforeItOnTheShelf() {
+        View screen = screen(openDetail("1"));
+        tap(screen, "加入书架");
+        waitFor("shelved", () -> shows(screen, "进入书架"));
+        tap(screen, "第三章 登鹳雀楼");
+        tap(screen, "进入书架");
+        View shelf = screen(follow(BookShelfActivity.class));
+        // two of the book's three chapters come before the tapped one
+        waitFor("the shelf", () -> shows(shelf, "小学生必读古诗"));
+        assertTrue("the shelf shows 已读66.7%", shows(shelf, "已读66.7%"));
+    }
+
     /** Taps the page view at (x, y) as a finger would. */
     private static void touch(View v, float x, float y) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
