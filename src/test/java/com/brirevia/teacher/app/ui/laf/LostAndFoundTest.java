@@ -13,8 +13,14 @@ import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.J;
@@ -70,6 +77,25 @@ public class LostAndFoundTest {
             waitFor("the item", () -> shows(info, item[1]) && shows(info, item[0]) && shows(info, time));
         }
         assertTrue(J.has(J.arr(server.store().byId("lost_found", 1), "read_by"), 1001));
+    }
+
+    @Test
+    public void theSecondPictureTappedIsTheOnePreviewed() {
+        View v = screen(openModule("失物招领", LostAndFoundActivity.class));
+        waitFor("the items", () -> shows(v, "蓝色水杯"));
+        tap(v, "蓝色水杯");
+        LostAndFoundInfoActivity info = follow(LostAndFoundInfoActivity.class);
+        waitFor("the item", () -> shows(screen(info), "在操场看台捡到一个蓝色水杯。"));
+        // The teacher swipes the banner to the second of the two pictures (page p shows picture p % 2) and taps it.
+        ViewPager pictures = (ViewPager) ((ViewGroup) info.findViewById(R.id.banner)).getChildAt(0);
+        pictures.setCurrentItem(pictures.getCurrentItem() / 2 * 2 + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float x = pictures.getWidth() / 2f, y = pictures.getHeight() / 2f;
+        pictures.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pictures.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the preview", () -> ShadowDialog.getLatestDialog() != null && (shows(dialog(), "1/2") || shows(dialog(), "2/2")));
+        assertTrue("the preview shows 2/2", shows(dialog(), "2/2"));
     }
 
     @Test
