@@ -133,6 +133,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // Unregisters only when registerBus() returned true at creation, so an override must give
         // the same answer for the whole lifetime.
@@ -305,10 +306,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
     }
 
     /**
-     * Each call builds a new dialog and replaces the stored one, so dismissLoading closes only the
-     * most recent.
+     * Each call builds a new dialog and replaces the stored one. Any earlier dialog is dismissed
+     * first, so only the latest one is showing.
      */
     public void showLoading(CharSequence message) {
+        dismissLoading();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setTipWord(message)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
