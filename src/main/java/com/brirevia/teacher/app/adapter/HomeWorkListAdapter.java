@@ -208,6 +208,7 @@ public class HomeWorkListAdapter extends BaseSectionQuickAdapter<HomeWorkSection
         }
 
         selectArrays.clear();
+        isSelectAll = false;
 
     }
 
