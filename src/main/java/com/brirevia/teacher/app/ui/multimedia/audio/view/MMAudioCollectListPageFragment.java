@@ -183,6 +183,7 @@ public class MMAudioCollectListPageFragment extends BaseFragment<FragmentMmAudio
             }
         });
 
+        viewModel.getMMAudioCollectListLiveData.removeObservers(this);
         viewModel.getMMAudioCollectListLiveData.observe(this, bean -> {
             binding.smartLayout.srlFresh.finishRefresh();
             binding.smartLayout.srlFresh.finishLoadMore();
@@ -202,6 +203,7 @@ public class MMAudioCollectListPageFragment extends BaseFragment<FragmentMmAudio
             }
         });
 
+        viewModel.removeCollectAudioLiveData.removeObservers(this);
         viewModel.removeCollectAudioLiveData.observe(this, bean -> {
             hideLoading();
 
