@@ -98,6 +98,8 @@ public class AlreadyReadFragment extends BaseFragment<FragmentAlreadyReadBinding
                 }
                 // An empty page turns load-more off, which ends paging.
                 adapter.setEnableLoadMore(bean.getData().size() == 0 ? false : true);
+            } else if (viewModel.page.get() > 1) {
+                viewModel.page.set(viewModel.page.get() - 1);
             }
             // Runs on failure too, so both the refresh and load-more indicators always stop.
             binding.srlFresh.finishRefresh();
