@@ -32,6 +32,7 @@ import com.sprite.app.common.ui.photopreview.PhotoAdapter;
 import com.sprite.app.common.ui.photopreview.PhotoPreviewUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -235,12 +236,17 @@ public class LeaveDetailsActivity extends BaseActivity<ActivityLeaveDetailsBindi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 188 and 909 are handled as picture-selector results. The selection
-        // replaces the dialog grid's data. The picker is only opened from the audit dialog, so
+        // Request codes 188 and 909 are handled as picture-selector results. The album selection
+        // replaces the dialog grid's data; a camera photo is added to it. The picker is only opened from the audit dialog, so
         // mApproveDialogAdapter is set by then.
         if (resultCode == RESULT_OK && (188 == requestCode || 909 == requestCode)) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            if (909 == requestCode) {
+                List<LocalMedia> merged = new ArrayList<>(mApproveDialogAdapter.getUploadPhotoData());
+                merged.addAll(selectList);
+                selectList = merged;
+            }
             mApproveDialogAdapter.setNewData(selectList);
         }
     }
