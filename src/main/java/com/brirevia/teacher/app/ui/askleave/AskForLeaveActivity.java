@@ -190,6 +190,11 @@ public class AskForLeaveActivity extends BaseActivity<ActivityAskForLeaveBinding
             binding.tvAddCopyPeople.setText(data.getStringExtra("COPYNAMESS"));
         }else if ( (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST)|| requestCode == PictureConfig.REQUEST_CAMERA){
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
+                List<LocalMedia> merged = new ArrayList<>(mAdapter.getUploadPhotoData());
+                merged.addAll(images);
+                images = merged;
+            }
             mAdapter.setNewData(images);
         }
     }
