@@ -237,7 +237,7 @@ public class PublishNotifyActivity extends BaseActivity<ActivityPublishNotifyBin
                     // editable field and the web view is hidden.
                     boolean isNew = "0".equals(type);
                     if (isNew) {
-                        binding.actPublishWebView.loadData(content_bao_html, "text/html; charset=UTF-8", null);
+                        binding.actPublishWebView.loadDataWithBaseURL(null, content_bao_html, "text/html", "UTF-8", null);
                         binding.actPublishTvContent.setText("");
                         binding.getViewModel().content.set("");
 
@@ -257,7 +257,7 @@ public class PublishNotifyActivity extends BaseActivity<ActivityPublishNotifyBin
 
                     boolean isNew = "0".equals(type);
                     if (isNew) {
-                        binding.actReceiptWebView.loadData(content_bao_html, "text/html; charset=UTF-8", null);
+                        binding.actReceiptWebView.loadDataWithBaseURL(null, content_bao_html, "text/html", "UTF-8", null);
                         binding.etReceipt.setText("");
                         binding.getViewModel().msg_data.set("");
                     } else {
