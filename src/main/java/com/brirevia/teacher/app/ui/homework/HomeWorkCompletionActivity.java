@@ -98,11 +98,11 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
      * playing, otherwise plays it.
      */
     private void initParentVoiceRecycler(boolean canAdd){
-        ((ActivityHomeWorkCompletionBinding)binding).recyclerViewVoiceParent.setVisibility(View.VISIBLE);
-        ((ActivityHomeWorkCompletionBinding)binding).recyclerViewVoiceParent.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.recyclerViewVoiceParent.setVisibility(View.VISIBLE);
+        binding.recyclerViewVoiceParent.setLayoutManager(new GridLayoutManager(this, 4));
 
         parentVoiceAdapter=new Voice9Adapter (canAdd);
-        ((ActivityHomeWorkCompletionBinding)binding).recyclerViewVoiceParent.setAdapter(parentVoiceAdapter);
+        binding.recyclerViewVoiceParent.setAdapter(parentVoiceAdapter);
 
         parentVoiceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if(R.id.voiceBgImageView==view.getId()) {
@@ -123,11 +123,11 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
      * tv_handle.
      */
     private void initTeacherVoiceRecycler(boolean canAdd){
-        ((ActivityHomeWorkCompletionBinding)binding).recyclerViewVoiceTeacher.setVisibility(View.VISIBLE);
-        ((ActivityHomeWorkCompletionBinding)binding).recyclerViewVoiceTeacher.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.recyclerViewVoiceTeacher.setVisibility(View.VISIBLE);
+        binding.recyclerViewVoiceTeacher.setLayoutManager(new GridLayoutManager(this, 4));
 
         teacherVoiceAdapter=new Voice9Adapter (canAdd);
-        ((ActivityHomeWorkCompletionBinding)binding).recyclerViewVoiceTeacher.setAdapter(teacherVoiceAdapter);
+        binding.recyclerViewVoiceTeacher.setAdapter(teacherVoiceAdapter);
 
         teacherVoiceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if(R.id.voiceBgImageView==view.getId()) {
@@ -162,24 +162,24 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
     private void initUI(HomeWorkDetail2Bean data){
         // Offline, a local drawable is shown instead of loading the avatar URL.
         if (Utils.isNetworkConnected(this)){
-            ((ActivityHomeWorkCompletionBinding) binding).imageHead.setImageURL(data.getCInfo().getAvatar());
+            binding.imageHead.setImageURL(data.getCInfo().getAvatar());
         }else {
-            ((ActivityHomeWorkCompletionBinding) binding).imageHead.setImageResource(R.drawable.pinglun);
+            binding.imageHead.setImageResource(R.drawable.pinglun);
         }
-        ((ActivityHomeWorkCompletionBinding) binding).childName.setText(data.getCInfo().getNickname());
-        ((ActivityHomeWorkCompletionBinding) binding).className.setText(data.getCInfo().getGrade_name()+data.getCInfo().getClass_name());
+        binding.childName.setText(data.getCInfo().getNickname());
+        binding.className.setText(data.getCInfo().getGrade_name()+data.getCInfo().getClass_name());
         // Sex 0 picks cn_nv. Any other value picks c_nan.
         if (data.getCInfo().getSex()==0){
-            ((ActivityHomeWorkCompletionBinding) binding).parentSex.setImageResource(R.drawable.cn_nv);
+            binding.parentSex.setImageResource(R.drawable.cn_nv);
         }else {
-            ((ActivityHomeWorkCompletionBinding) binding).parentSex.setImageResource(R.drawable.c_nan);
+            binding.parentSex.setImageResource(R.drawable.c_nan);
         }
         // Reset before the click listener is set. The listener reads these fields at click time,
         // so it sees the values assigned below. parentId stays "" when there is no confirm data.
         id="";
         parentId="";
         //点击孩子 跳转 详情
-        ((ActivityHomeWorkCompletionBinding) binding).llParent.setOnClickListener(new View.OnClickListener() {
+        binding.llParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent =new Intent(HomeWorkCompletionActivity.this,MemberDetailsActivity.class);
@@ -191,11 +191,11 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
         id= data.getCInfo().getId() +"";
         //包括 家长提交数据和老师处理数据
         if (data.getConfirm()!=null){
-            ((ActivityHomeWorkCompletionBinding) binding).tvNote.setText(data.getConfirm().getHw_note());//提交作业的文字介绍
-            ((ActivityHomeWorkCompletionBinding) binding).parentName.setText(data.getConfirm().getNickname());
-            ((ActivityHomeWorkCompletionBinding) binding).tvPhone.setText(data.getConfirm().getMobile());
+            binding.tvNote.setText(data.getConfirm().getHw_note());//提交作业的文字介绍
+            binding.parentName.setText(data.getConfirm().getNickname());
+            binding.tvPhone.setText(data.getConfirm().getMobile());
             parentId=data.getConfirm().getId()+"";
-            ((ActivityHomeWorkCompletionBinding) binding).flTopContent.setVisibility(View.VISIBLE);
+            binding.flTopContent.setVisibility(View.VISIBLE);
             //图片数据
             if (data.getConfirm().getHw_pic()!=null&&data.getConfirm().getHw_pic().size()>0){
                 mAdapter.setNewData(data.getConfirm().getHw_pic(),item -> item);
@@ -212,20 +212,20 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
             // postil and recorder.
             if (data.getConfirm().getIs_deal()==1){
                 //已处理
-                ((ActivityHomeWorkCompletionBinding) binding).tvHandle.setVisibility(View.GONE);
-                ((ActivityHomeWorkCompletionBinding) binding).teacherPostilTitleText.setVisibility(View.GONE);
+                binding.tvHandle.setVisibility(View.GONE);
+                binding.teacherPostilTitleText.setVisibility(View.GONE);
                 //老师批注
                 if (!StringUtils.isEmpty(data.getConfirm().postil)){
-                    ((ActivityHomeWorkCompletionBinding) binding).etPostil.setVisibility(View.VISIBLE);
-                    ((ActivityHomeWorkCompletionBinding) binding).etPostil.setEnabled(false);
-                    ((ActivityHomeWorkCompletionBinding) binding).etPostil.setHint("");
-                    ((ActivityHomeWorkCompletionBinding) binding).etPostil.setTextColor(getResources().getColor(R.color.color_999999));
-                    ((ActivityHomeWorkCompletionBinding) binding).etPostil.setText(data.getConfirm().postil);
+                    binding.etPostil.setVisibility(View.VISIBLE);
+                    binding.etPostil.setEnabled(false);
+                    binding.etPostil.setHint("");
+                    binding.etPostil.setTextColor(getResources().getColor(R.color.color_999999));
+                    binding.etPostil.setText(data.getConfirm().postil);
                 }else {
-                    ((ActivityHomeWorkCompletionBinding) binding).etPostil.setVisibility(View.GONE);
+                    binding.etPostil.setVisibility(View.GONE);
                 }
                 //老师语音
-                ((ActivityHomeWorkCompletionBinding) binding).teacherVoiceTitleText.setVisibility(View.GONE);
+                binding.teacherVoiceTitleText.setVisibility(View.GONE);
                 // When handled, the teacher recycler is built only if there are recordings, so
                 // teacherVoiceAdapter may stay null. tv_handle is hidden in this branch, so
                 // onClick never reads it.
@@ -235,32 +235,32 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
                 }
             }else {
                 //未处理
-                ((ActivityHomeWorkCompletionBinding) binding).tvHandle.setVisibility(View.VISIBLE);
-                ((ActivityHomeWorkCompletionBinding) binding).etPostil.setEnabled(true);
-                ((ActivityHomeWorkCompletionBinding) binding).etPostil.setText("");
+                binding.tvHandle.setVisibility(View.VISIBLE);
+                binding.etPostil.setEnabled(true);
+                binding.etPostil.setText("");
                 // tv_handle is visible only in this branch, and this call guarantees
                 // teacherVoiceAdapter is set before it can be clicked.
                 initTeacherVoiceRecycler(true);
             }
         }else {
             //家长还没有提交数据了
-            ((ActivityHomeWorkCompletionBinding) binding).tvHandle.setVisibility(View.GONE);
-            ((ActivityHomeWorkCompletionBinding) binding).flTopContent.setVisibility(View.GONE);
-            ((ActivityHomeWorkCompletionBinding) binding).commitTitleText.setVisibility(View.GONE);
-            ((ActivityHomeWorkCompletionBinding) binding).tvPostilTitle.setVisibility(View.GONE);
-            ((ActivityHomeWorkCompletionBinding) binding).llPostil.setVisibility(View.GONE);
-            ((ActivityHomeWorkCompletionBinding) binding).etPostil.setEnabled(false);
+            binding.tvHandle.setVisibility(View.GONE);
+            binding.flTopContent.setVisibility(View.GONE);
+            binding.commitTitleText.setVisibility(View.GONE);
+            binding.tvPostilTitle.setVisibility(View.GONE);
+            binding.llPostil.setVisibility(View.GONE);
+            binding.etPostil.setEnabled(false);
         }
         //设置标题和发布时间
         if (data.getHwInfo()!=null){
-            ((ActivityHomeWorkCompletionBinding) binding).tvTitle.setText(data.getHwInfo().getTitle());
+            binding.tvTitle.setText(data.getHwInfo().getTitle());
             // create_time is in seconds. The 1000L literal makes the product a long, so
             // 1,600,000,000 becomes 1,600,000,000,000 ms without int overflow.
             Date date = new Date(data.getHwInfo().getCreate_time()*1000L);
             // No locale or zone is given, so the device defaults apply.
             SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             String time = sdf3.format(date);
-            ((ActivityHomeWorkCompletionBinding) binding).tvTime.setText("发布："+time);
+            binding.tvTime.setText("发布："+time);
         }
     }
 
@@ -272,10 +272,10 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
         mHomeWorkDetailViewModel.homeWorkId.set(getIntent().getStringExtra("homework_id"));
         mHomeWorkDetailViewModel.user_id.set(getIntent().getStringExtra("stu_id"));
 
-        ((ActivityHomeWorkCompletionBinding)binding).recyclerViewImg.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.recyclerViewImg.setLayoutManager(new GridLayoutManager(this, 4));
         // false makes the picture grid display-only.
         mAdapter=new Picture9Adapter(false);
-        ((ActivityHomeWorkCompletionBinding)binding).recyclerViewImg.setAdapter(mAdapter);
+        binding.recyclerViewImg.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if(R.id.fileImageView==view.getId()) {
                 // Items with an empty path are not previewed. position is reused as the start
@@ -316,8 +316,8 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
                     toast.setView(view);
                     toast.show();
                     //已经处理过了
-                    ((ActivityHomeWorkCompletionBinding)binding).tvHandle.setClickable(false);
-                    ((ActivityHomeWorkCompletionBinding)binding).tvHandle.setBackgroundResource(R.drawable.bg_home_work_tv_disable);
+                    binding.tvHandle.setClickable(false);
+                    binding.tvHandle.setBackgroundResource(R.drawable.bg_home_work_tv_disable);
                     finish();
                 }
             }
@@ -334,7 +334,7 @@ public class HomeWorkCompletionActivity extends BaseActivity<ActivityHomeWorkCom
                 // Submits the postil text and the teacher's recordings. See the branch at 311 for
                 // why teacherVoiceAdapter is set here.
                 binding.getViewModel().setTeacherDealwithWork(
-                        ((ActivityHomeWorkCompletionBinding) binding).etPostil.getText().toString(),teacherVoiceAdapter.getUploadVoiceData());
+                        binding.etPostil.getText().toString(),teacherVoiceAdapter.getUploadVoiceData());
                 break;
         }
     }

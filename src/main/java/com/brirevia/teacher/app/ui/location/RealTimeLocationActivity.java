@@ -158,7 +158,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
         binding.setListener(this::onClick);
         //标题栏修改透明
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
-        ((ActivityRealTimeLocationActivityBinding) binding).rvTop.setPadding(0, getStatusBarHeight(), 0, 0);
+        binding.rvTop.setPadding(0, getStatusBarHeight(), 0, 0);
 
         // Order matters: the marker and touch listeners need mBaiduMap, the student-list observers
         // call mSelectChildDialog, and all observers must be registered before selectClass fires
@@ -183,16 +183,16 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
         myZoomLevel = 18;
         childZoomLevel = 18;
         //获取地图控件引用
-        mBaiduMap = ((ActivityRealTimeLocationActivityBinding) binding).bmapView.getMap();
+        mBaiduMap = binding.bmapView.getMap();
         //指南针
         mBaiduMap.getUiSettings().setCompassEnabled(false);
         //隐藏比例尺
-        ((ActivityRealTimeLocationActivityBinding) binding).bmapView.showScaleControl(false);
+        binding.bmapView.showScaleControl(false);
 
         //地图能居中显示
         mBaiduMap.setPadding(-200, 0, 0, 0);
         //隐藏缩放控件
-        ((ActivityRealTimeLocationActivityBinding) binding).bmapView.showZoomControls(false);
+        binding.bmapView.showZoomControls(false);
 
         //定位客户端的设定
         mLocationClient = new LocationClient(this);
@@ -259,7 +259,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
                                     runOnUiThread(() -> {
                                         showChoiceMarker("no", addressMap.get(DevicesConfig.StudentDevicesImei), childLatlng, nameMap.get(DevicesConfig.StudentDevicesImei));
                                         initData();
-                                        ((ActivityRealTimeLocationActivityBinding) binding).rvBottom.setVisibility(View.VISIBLE);
+                                        binding.rvBottom.setVisibility(View.VISIBLE);
                                     });
                                 }
                             }
@@ -276,7 +276,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
             // (18).
             showInfoWindow = 0;
             childZoomLevelStuName = null;
-            ((ActivityRealTimeLocationActivityBinding) binding).rvBottom.setVisibility(View.GONE);
+            binding.rvBottom.setVisibility(View.GONE);
         });
         // 开始定位
         mLocationClient.start();
@@ -363,7 +363,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
         public void onReceiveLocation(BDLocation location) {
 
             //mapView 销毁后不在处理新接收的位置
-            if (location == null || ((ActivityRealTimeLocationActivityBinding) binding).bmapView == null) {
+            if (location == null || binding.bmapView == null) {
                 return;
             }
 
@@ -378,7 +378,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
             addMyLocationMarker(mLatLng, addressInfo);
 
             // Keeps the open own info window and zoom following the new fix.
-            if (infoShowIsMe && ((ActivityRealTimeLocationActivityBinding) binding).rvBottom.getVisibility() == View.VISIBLE) {
+            if (infoShowIsMe && binding.rvBottom.getVisibility() == View.VISIBLE) {
                 mBaiduMap.hideInfoWindow();
                 // Steps back one level so the redraw keeps the current zoom instead of advancing it.
                 myZoomLevel = (myZoomLevel + 3) % 4;
@@ -397,13 +397,13 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
         adapter.setOnItemClickListener((adapter, view, position) -> {
 
             // Header rows are not selectable.
-            HomeWorkClassSecitonBean headerItemBean = (HomeWorkClassSecitonBean) this.adapter.getItem(position);
+            HomeWorkClassSecitonBean headerItemBean = this.adapter.getItem(position);
             if (headerItemBean != null && headerItemBean.isHeader) {
                 return;
             }
 
             // Content rows always carry their DataBean (set in the classList observer).
-            HomeWorkClassBean.DataBean dataBean = ((HomeWorkClassSecitonBean) this.adapter.getData().get(position)).getHomeWorkBeanData();
+            HomeWorkClassBean.DataBean dataBean = this.adapter.getData().get(position).getHomeWorkBeanData();
 
             this.selectedClassId = String.valueOf(dataBean.getId());
             this.selectedClassName = dataBean.shortName;
@@ -414,7 +414,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
                 dialog.dismiss();
         });
 
-        ((ActivityRealTimeLocationActivityBinding) binding).selectClassLayout.setOnClickListener(new View.OnClickListener() {
+        binding.selectClassLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The class list is fetched lazily on first tap; its observer opens the dialog.
@@ -538,7 +538,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
     }
 
     private void selectClass() {
-        ((ActivityRealTimeLocationActivityBinding) binding).classNameText.setText(selectedClassName);
+        binding.classNameText.setText(selectedClassName);
         showLoading("");
         mViewModel.getStudentListCount(selectedClassId);
     }
@@ -659,11 +659,11 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
         this.studentBean = bean;
         DevicesConfig.StudentDevicesImei = this.studentBean.getPosition_num();
         DevicesConfig.StudentName = this.studentBean.getNickname();
-        ImageLoader.loadImage(((ActivityRealTimeLocationActivityBinding) binding).childAvatarImage, this.studentBean.getAvatar(), R.drawable.morentouxiang);
-        ((ActivityRealTimeLocationActivityBinding) binding).childNameText.setText(this.studentBean.getNickname());
-        ((ActivityRealTimeLocationActivityBinding) binding).stuCountText.setText(String.format(" 》"));
-        ((ActivityRealTimeLocationActivityBinding) binding).childAvatarLayout.setVisibility(View.VISIBLE);
-        ((ActivityRealTimeLocationActivityBinding) binding).childNameText.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(binding.childAvatarImage, this.studentBean.getAvatar(), R.drawable.morentouxiang);
+        binding.childNameText.setText(this.studentBean.getNickname());
+        binding.stuCountText.setText(String.format(" 》"));
+        binding.childAvatarLayout.setVisibility(View.VISIBLE);
+        binding.childNameText.setVisibility(View.VISIBLE);
     }
 
     private void clearSelectedChild(int StudentListBeansSize) {
@@ -672,9 +672,9 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
         DevicesConfig.StudentDevicesImei = "";
         studentBean = null;
         childZoomLevelStuName = null;
-        ((ActivityRealTimeLocationActivityBinding) binding).childAvatarLayout.setVisibility(View.GONE);
-        ((ActivityRealTimeLocationActivityBinding) binding).childNameText.setVisibility(View.GONE);
-        ((ActivityRealTimeLocationActivityBinding) binding).stuCountText.setText(String.format("    %d 》", StudentListBeansSize));
+        binding.childAvatarLayout.setVisibility(View.GONE);
+        binding.childNameText.setVisibility(View.GONE);
+        binding.stuCountText.setText(String.format("    %d 》", StudentListBeansSize));
 
     }
 
@@ -805,7 +805,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
                 break;
             // The button's selected state mirrors the map type and toggles with it.
             case R.id.iv_qiehuan://切换
-                ((ActivityRealTimeLocationActivityBinding) binding).ivQiehuan.setSelected(!((ActivityRealTimeLocationActivityBinding) binding).ivQiehuan.isSelected());
+                binding.ivQiehuan.setSelected(!binding.ivQiehuan.isSelected());
                 if (mBaiduMap.getMapType() == BaiduMap.MAP_TYPE_NORMAL) {
                     mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
                 } else {
@@ -813,8 +813,8 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
                 }
                 break;
             case R.id.iv_traffic://实况
-                ((ActivityRealTimeLocationActivityBinding) binding).ivTraffic.setSelected(!((ActivityRealTimeLocationActivityBinding) binding).ivTraffic.isSelected());
-                mBaiduMap.setTrafficEnabled(((ActivityRealTimeLocationActivityBinding) binding).ivTraffic.isSelected());
+                binding.ivTraffic.setSelected(!binding.ivTraffic.isSelected());
+                mBaiduMap.setTrafficEnabled(binding.ivTraffic.isSelected());
                 break;
             case R.id.iv_daohang://导航
                 if (StringUtils.isEmpty(DevicesConfig.StudentDevicesImei)) {
@@ -936,8 +936,8 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
         mMInfoWindow = new InfoWindow(bitmapDescriptor, latLng, ScreenUtils.dip2px(getActivity(), tag.equals("me") ? -40 : -90), listener);
         mBaiduMap.showInfoWindow(mMInfoWindow);
 
-        ((ActivityRealTimeLocationActivityBinding) binding).rvBottom.setVisibility(View.VISIBLE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvChildAddressInfo.setText(address);
+        binding.rvBottom.setVisibility(View.VISIBLE);
+        binding.tvChildAddressInfo.setText(address);
     }
 
     /**
@@ -947,48 +947,48 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
 
         // Run status 1 or 2 = online, 3 = offline, anything else = not in use.
         if (locationBean.getRunStatus() == 1 || locationBean.getRunStatus() == 2) {
-            ((ActivityRealTimeLocationActivityBinding) binding).tvStatus.setText("在线");
-            ((ActivityRealTimeLocationActivityBinding) binding).tvStatus.setTextColor(getResources().getColor(R.color.color_05c279));
+            binding.tvStatus.setText("在线");
+            binding.tvStatus.setTextColor(getResources().getColor(R.color.color_05c279));
         } else if (locationBean.getRunStatus() == 3) {
-            ((ActivityRealTimeLocationActivityBinding) binding).tvStatus.setText("离线");
-            ((ActivityRealTimeLocationActivityBinding) binding).tvStatus.setTextColor(getResources().getColor(R.color.color_999999));
+            binding.tvStatus.setText("离线");
+            binding.tvStatus.setTextColor(getResources().getColor(R.color.color_999999));
         } else {
-            ((ActivityRealTimeLocationActivityBinding) binding).tvStatus.setText("未使用");
-            ((ActivityRealTimeLocationActivityBinding) binding).tvStatus.setTextColor(getResources().getColor(R.color.color_999999));
+            binding.tvStatus.setText("未使用");
+            binding.tvStatus.setTextColor(getResources().getColor(R.color.color_999999));
         }
 
         // Locate types 0 and 2 count as base station; every other value counts as satellite.
         boolean isSatellite = locationBean.getLocateType() != 0 && locationBean.getLocateType() != 2;
-        ((ActivityRealTimeLocationActivityBinding) binding).signalImageView.setImageResource(getLocateTypeImg(isSatellite, locationBean.getBDS(), locationBean.getGPS(), locationBean.getGSM()));
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateType.setText(isSatellite ? "卫星" : "基站");
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateTypeGsm.setText("");
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateTypeBds.setText(String.format("%d", locationBean.getBDS()));
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateTypeGps.setText(String.format("%d", locationBean.getGPS()));
-        ((ActivityRealTimeLocationActivityBinding) binding).tvUpdateTime.setText(String.format("更新于%s", getTime(locationBean.getComTime())));
+        binding.signalImageView.setImageResource(getLocateTypeImg(isSatellite, locationBean.getBDS(), locationBean.getGPS(), locationBean.getGSM()));
+        binding.tvLocateType.setText(isSatellite ? "卫星" : "基站");
+        binding.tvLocateTypeGsm.setText("");
+        binding.tvLocateTypeBds.setText(String.format("%d", locationBean.getBDS()));
+        binding.tvLocateTypeGps.setText(String.format("%d", locationBean.getGPS()));
+        binding.tvUpdateTime.setText(String.format("更新于%s", getTime(locationBean.getComTime())));
 
-        ((ActivityRealTimeLocationActivityBinding) binding).tvStatus.setVisibility(View.VISIBLE);
-        ((ActivityRealTimeLocationActivityBinding) binding).signalImageView.setVisibility(View.VISIBLE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateType.setVisibility(View.VISIBLE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateTypeGsm.setVisibility(!isSatellite ? View.VISIBLE : View.INVISIBLE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateTypeBds.setVisibility(isSatellite ? View.VISIBLE : View.INVISIBLE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateTypeGps.setVisibility(isSatellite ? View.VISIBLE : View.INVISIBLE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvUpdateTime.setVisibility(View.VISIBLE);
+        binding.tvStatus.setVisibility(View.VISIBLE);
+        binding.signalImageView.setVisibility(View.VISIBLE);
+        binding.tvLocateType.setVisibility(View.VISIBLE);
+        binding.tvLocateTypeGsm.setVisibility(!isSatellite ? View.VISIBLE : View.INVISIBLE);
+        binding.tvLocateTypeBds.setVisibility(isSatellite ? View.VISIBLE : View.INVISIBLE);
+        binding.tvLocateTypeGps.setVisibility(isSatellite ? View.VISIBLE : View.INVISIBLE);
+        binding.tvUpdateTime.setVisibility(View.VISIBLE);
 
-        ((ActivityRealTimeLocationActivityBinding) binding).lineView.setBackgroundResource(R.drawable.shape_line_cheng_radio);
+        binding.lineView.setBackgroundResource(R.drawable.shape_line_cheng_radio);
     }
 
     /**
      * 设置自己位置信息
      */
     private void setMyLocationInfo() {
-        ((ActivityRealTimeLocationActivityBinding) binding).tvStatus.setVisibility(View.GONE);
-        ((ActivityRealTimeLocationActivityBinding) binding).signalImageView.setVisibility(View.GONE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateType.setVisibility(View.GONE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateTypeGsm.setVisibility(View.GONE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateTypeBds.setVisibility(View.GONE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvLocateTypeGps.setVisibility(View.GONE);
-        ((ActivityRealTimeLocationActivityBinding) binding).tvUpdateTime.setVisibility(View.GONE);
-        ((ActivityRealTimeLocationActivityBinding) binding).lineView.setBackgroundResource(R.drawable.shape_line_blue_radio);
+        binding.tvStatus.setVisibility(View.GONE);
+        binding.signalImageView.setVisibility(View.GONE);
+        binding.tvLocateType.setVisibility(View.GONE);
+        binding.tvLocateTypeGsm.setVisibility(View.GONE);
+        binding.tvLocateTypeBds.setVisibility(View.GONE);
+        binding.tvLocateTypeGps.setVisibility(View.GONE);
+        binding.tvUpdateTime.setVisibility(View.GONE);
+        binding.lineView.setBackgroundResource(R.drawable.shape_line_blue_radio);
     }
 
     /**
@@ -1112,8 +1112,8 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
                     DevicesStatusBean worldTechStatusBean = new Gson().fromJson(jsonArray.getJSONObject(0).toString(), DevicesStatusBean.class);
                     runOnUiThread(() -> {
                         Battery = (int) worldTechStatusBean.getBattery();
-                        ((ActivityRealTimeLocationActivityBinding) binding).horizontalBattery.setPower(Battery);
-                        ((ActivityRealTimeLocationActivityBinding) binding).tvBattery.setText(Battery + "%");
+                        binding.horizontalBattery.setPower(Battery);
+                        binding.tvBattery.setText(Battery + "%");
                     });
 
                 } catch (JSONException e) {
@@ -1157,7 +1157,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
         // Stops the 3 s fix stream before the map view is destroyed.
         mLocationClient.stop();             //关闭定位
         mBaiduMap.setMyLocationEnabled(false);    //关闭定位
-        ((ActivityRealTimeLocationActivityBinding) binding).bmapView.onDestroy();//地图
+        binding.bmapView.onDestroy();//地图
         super.onDestroy();
     }
 
@@ -1165,7 +1165,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
     protected void onResume() {
         super.onResume();
         //在activity执行onResume时必须调用mMapView onResume()
-        ((ActivityRealTimeLocationActivityBinding) binding).bmapView.onResume();
+        binding.bmapView.onResume();
 
         // Polling runs only while the screen is resumed; onPause stops it.
         refreshLocation();
@@ -1175,7 +1175,7 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
     public void onPause() {
         super.onPause();
         //在activity执行onPause时必须调用mMapView. onPause()
-        ((ActivityRealTimeLocationActivityBinding) binding).bmapView.onPause();
+        binding.bmapView.onPause();
 
         // Stops the 10 s poller; onResume starts a fresh one.
         stopRefresh();

@@ -125,10 +125,10 @@ public class ShowRailActivity extends NewBaseActivity<ActivityShowRailBinding> i
     public void initView(@Nullable Bundle savedInstanceState) {
         binding.setListener(this);
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
-        ((ActivityShowRailBinding) binding).rvTop.setPadding(0, getStatusBarHeight(), 0, 0);
+        binding.rvTop.setPadding(0, getStatusBarHeight(), 0, 0);
         //获取地图控件引用
-        mMapView = ((ActivityShowRailBinding) binding).mapview;
-        mBaiduMap = ((ActivityShowRailBinding) binding).mapview.getMap();
+        mMapView = binding.mapview;
+        mBaiduMap = binding.mapview.getMap();
         mUiSettings = mBaiduMap.getUiSettings();
         mUiSettings.setCompassEnabled(false);
         mMapView.showScaleControl(false);

@@ -94,7 +94,7 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
             switch (view.getId()) {
                 case R.id.delete:
                     //删除单个通知
-                    ((FragmentPublishMsgBinding) binding).getViewModel().delReceiptNotice("" + this.adapter.getData().get(position).getId());
+                    binding.getViewModel().delReceiptNotice("" + this.adapter.getData().get(position).getId());
                     selectArrays.clear();
                     selectArrays.add(position);
                     break;
@@ -123,7 +123,7 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
             }
         });
         // 多选之后删除
-        ((FragmentPublishMsgBinding) binding).tvDelete.setOnClickListener(new View.OnClickListener() {
+        binding.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String ids = adapter.getAllSelectIds();
@@ -145,9 +145,9 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
 
     private void initRecyclerView() {
         // 初始化recyclerview
-        ((FragmentPublishMsgBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ((FragmentPublishMsgBinding) binding).recyclerView.setAdapter(adapter = new NotifyListAdapter(R.layout.fragment_notify_list_item));
-        ((FragmentPublishMsgBinding) binding).srlFresh.setOnRefreshListener(new OnRefreshListener() {
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setAdapter(adapter = new NotifyListAdapter(R.layout.fragment_notify_list_item));
+        binding.srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.firstPage();
@@ -158,10 +158,10 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
             public void onLoadMoreRequested() {
                 viewModel.nextPage();
             }
-        }, ((FragmentPublishMsgBinding) binding).recyclerView);
+        }, binding.recyclerView);
 
         // Stops load-more from firing when the first page doesn't fill the screen.
-        adapter.disableLoadMoreIfNotFullPage(((FragmentPublishMsgBinding) binding).recyclerView);
+        adapter.disableLoadMoreIfNotFullPage(binding.recyclerView);
         viewModel.liveData.observe(this, data -> {
             // A failed or null reply still finishes the refresh and load-more below, so neither
             // spinner is left running.
@@ -186,7 +186,7 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
                 // An empty page turns off load-more.
                 adapter.setEnableLoadMore(data.getData().size() != 0);
             }
-            ((FragmentPublishMsgBinding) binding).srlFresh.finishRefresh();
+            binding.srlFresh.finishRefresh();
             adapter.loadMoreComplete();
         });
     }
@@ -222,7 +222,7 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
             }
         });
         // 多选之后删除
-        ((FragmentPublishMsgBinding) binding).tvDelete.setOnClickListener(new View.OnClickListener() {
+        binding.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String ids = adapter.getAllSelectIds();
@@ -259,10 +259,10 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
     public void RefreshDelete(boolean isDelete) {
         if (isDelete) {
             adapter.setShowSelectBtn(true);
-            ((FragmentPublishMsgBinding) binding).tvDelete.setVisibility(View.VISIBLE);
+            binding.tvDelete.setVisibility(View.VISIBLE);
         } else {
             adapter.setShowSelectBtn(false);
-            ((FragmentPublishMsgBinding) binding).tvDelete.setVisibility(View.GONE);
+            binding.tvDelete.setVisibility(View.GONE);
         }
     }
 }

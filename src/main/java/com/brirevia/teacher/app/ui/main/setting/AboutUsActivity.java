@@ -23,13 +23,13 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
     public void initView(@Nullable Bundle savedInstanceState) {
         model= ViewModelFactory.provide(this, AboutViewModel.class);
         binding.setModel(model);
-        ((ActivityAboutUsBinding) binding).rlXieyi.setOnClickListener(new View.OnClickListener() {
+        binding.rlXieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewActivity.action(getActivity(), "http://portal.example/getshowhtml?type=8&user_client=2");
             }
         });
-        ((ActivityAboutUsBinding) binding).rlYinsizhengce.setOnClickListener(new View.OnClickListener() {
+        binding.rlYinsizhengce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewActivity.action(getActivity(), "http://portal.example/getshowhtml?type=6&user_client=2");

@@ -160,8 +160,8 @@ public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListP
                 adapter.notifyItemChanged(position);
             }
         });
-        ((FragmentGuidanceListPageBinding) binding).smartLayout.srlFresh.setEnableLoadMore(false);
-        ((FragmentGuidanceListPageBinding) binding).smartLayout.srlFresh.setOnRefreshListener(new OnRefreshListener() {
+        binding.smartLayout.srlFresh.setEnableLoadMore(false);
+        binding.smartLayout.srlFresh.setOnRefreshListener(new OnRefreshListener() {
             // Both pull-down and loadData() (through autoRefresh) end up here.
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -173,9 +173,9 @@ public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListP
             public void onLoadMoreRequested() {
                 viewModel.getCoachList(false);
             }
-        }, ((FragmentGuidanceListPageBinding) binding).smartLayout.recyclerView);
+        }, binding.smartLayout.recyclerView);
         // Stops load-more from firing at once when the first page does not fill the screen.
-        mAdapter.disableLoadMoreIfNotFullPage(((FragmentGuidanceListPageBinding) binding).smartLayout.recyclerView);
+        mAdapter.disableLoadMoreIfNotFullPage(binding.smartLayout.recyclerView);
 
 
         // A first page replaces the rows and later pages append. An empty page turns load-more
@@ -190,44 +190,44 @@ public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListP
                 }
                 mAdapter.setEnableLoadMore(!(listBaseBean.getData().size() == 0));
             }
-            ((FragmentGuidanceListPageBinding) binding).smartLayout.srlFresh.finishRefresh();
+            binding.smartLayout.srlFresh.finishRefresh();
             mAdapter.loadMoreComplete();
         });
 
-        ((FragmentGuidanceListPageBinding) binding).pendingText.setOnClickListener(view -> {
+        binding.pendingText.setOnClickListener(view -> {
             // The list reloads only when the tab really changes. The distinct filter is shown only
             // on the done tab (type 1).
             if (viewModel.type.get() != 0) {
                 viewModel.type.set(0);
-                ((FragmentGuidanceListPageBinding) binding).distinctText.setVisibility(View.GONE);
-                ((FragmentGuidanceListPageBinding) binding).pendingText.setSelected(true);
-                ((FragmentGuidanceListPageBinding) binding).doneText.setSelected(false);
+                binding.distinctText.setVisibility(View.GONE);
+                binding.pendingText.setSelected(true);
+                binding.doneText.setSelected(false);
                 loadData();
             }
         });
-        ((FragmentGuidanceListPageBinding) binding).doneText.setOnClickListener(view -> {
+        binding.doneText.setOnClickListener(view -> {
             if (viewModel.type.get() != 1) {
                 viewModel.type.set(1);
-                ((FragmentGuidanceListPageBinding) binding).distinctText.setVisibility(View.VISIBLE);
-                ((FragmentGuidanceListPageBinding) binding).pendingText.setSelected(false);
-                ((FragmentGuidanceListPageBinding) binding).doneText.setSelected(true);
+                binding.distinctText.setVisibility(View.VISIBLE);
+                binding.pendingText.setSelected(false);
+                binding.doneText.setSelected(true);
                 loadData();
             }
         });
 
-        ((FragmentGuidanceListPageBinding) binding).distinctText.setOnClickListener(view -> {
+        binding.distinctText.setOnClickListener(view -> {
             // Each tap flips the filter, swaps the checkbox icon and reloads. The request's is_all
             // follows this flag.
             viewModel.isDistinct.set(!viewModel.isDistinct.get());
-            ((FragmentGuidanceListPageBinding) binding).distinctText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.distinctText.setCompoundDrawablesWithIntrinsicBounds(
                     getResources().getDrawable(viewModel.isDistinct.get() ? R.drawable.icon_checkbox_s : R.drawable.icon_checkbox_u), null, null, null);
             loadData();
         });
         // Starting state: pending tab selected, filter off and hidden. No request is made here.
         viewModel.isDistinct.set(false);
         viewModel.type.set(0);
-        ((FragmentGuidanceListPageBinding) binding).pendingText.setSelected(true);
-        ((FragmentGuidanceListPageBinding) binding).distinctText.setVisibility(View.GONE);
+        binding.pendingText.setSelected(true);
+        binding.distinctText.setVisibility(View.GONE);
     }
 
     @Override
@@ -236,15 +236,15 @@ public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListP
             viewModel.nav_id.set(getArguments().getString("nav_id"));
         }
         ((FragmentGuidanceListPageBinding) binding).smartLayout.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ((FragmentGuidanceListPageBinding) binding).smartLayout.recyclerView.setAdapter(mAdapter = new GuidanceListPageAdapter());
-        mAdapter.bindDefaultEmptyView(((FragmentGuidanceListPageBinding) binding).smartLayout.recyclerView);
+        binding.smartLayout.recyclerView.setAdapter(mAdapter = new GuidanceListPageAdapter());
+        mAdapter.bindDefaultEmptyView(binding.smartLayout.recyclerView);
     }
 
     /**
      * Goes through autoRefresh so the spinner shows and onRefresh makes the request.
      */
     public void loadData() {
-        ((FragmentGuidanceListPageBinding) binding).smartLayout.srlFresh.autoRefresh();
+        binding.smartLayout.srlFresh.autoRefresh();
     }
 
     /**

@@ -64,7 +64,7 @@ public class MMBookReadActivity extends BookReadBaseActivity {
         // A background drawable is set so that outside touches can dismiss the popup on older
         // Android versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAsDropDown(((ActivityBookReadBinding) binding).topBar.getTvRight(), -200, -10);
+        popupWindow.showAsDropDown(binding.topBar.getTvRight(), -200, -10);
         popupWindow.setTouchable(true);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
