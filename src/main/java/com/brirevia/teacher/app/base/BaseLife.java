@@ -51,7 +51,7 @@ public class BaseLife implements Consumer<LifecycleEvent> {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> observable) {
-                return ((Observable<T>)observable).subscribeOn(Schedulers.io())
+                return observable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };

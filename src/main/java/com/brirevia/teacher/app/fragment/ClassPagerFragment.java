@@ -290,7 +290,7 @@ public class ClassPagerFragment extends BaseFragment<FragmentClassPagerBinding> 
             MemberBean member = (MemberBean) adapter.getData().get(position);
             // user_type 4 opens a chat with the member, and every other type opens the contact
             // detail page.
-            if (((MemberBean) groupsAdapter.getData().get(position)).getUser_type() != 4) {
+            if (groupsAdapter.getData().get(position).getUser_type() != 4) {
                 ContactsDetailActivity.action(getActivity(), String.valueOf(member.getId()), model.class_id.get());
             } else {
                 Intent intent = new Intent(getActivity(), ChatChildActivity.class);

@@ -432,7 +432,7 @@ public class MainFragment extends BaseFragment<FragmentMainLayoutBinding> implem
                             showLoading();
                             // The item is read again from the fragment's adapter at the same
                             // position before its id is requested.
-                            HomeContentPushBean bean = (HomeContentPushBean) MainFragment.this.adapter.getData().get(position);
+                            HomeContentPushBean bean = MainFragment.this.adapter.getData().get(position);
                             viewModel.contentInfo(String.valueOf(bean.getId()));
                         }
                     }

@@ -127,8 +127,8 @@ public class GroupsActivity extends BaseActivity<ActivityGroupsBinding> implemen
      */
     BaseQuickAdapter.OnItemClickListener listener = (adapter, view, position) -> {
         GroupsAdapter myAdapter = (GroupsAdapter) adapter;
-        MemberBean content = (MemberBean) myAdapter.getData().get(position);
-        if (((MemberBean) myAdapter.getData().get(position)).getUser_type() != 4)
+        MemberBean content = myAdapter.getData().get(position);
+        if (myAdapter.getData().get(position).getUser_type() != 4)
             ContactsDetailActivity.action(getActivity(), String.valueOf(content.getId()), class_id);
         else {
             Intent intent = new Intent(getActivity(), ChatChildActivity.class);

@@ -131,7 +131,7 @@ public class ClassTableActivity extends BaseActivity<ActivityClassTableBinding> 
                     return;
                 }
             }
-            HomeWorkClassSecitonBean bean = (HomeWorkClassSecitonBean) this.adapter.getData().get(position);
+            HomeWorkClassSecitonBean bean = this.adapter.getData().get(position);
             HomeWorkClassBean.DataBean dataBean = bean.getHomeWorkBeanData();
             selectedClassId = String.valueOf(dataBean.getId());
             selectedClassName = dataBean.shortName;

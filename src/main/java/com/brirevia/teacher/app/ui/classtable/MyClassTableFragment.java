@@ -265,7 +265,7 @@ public class MyClassTableFragment extends BaseFragment<FragmentMyClassBinding> {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         myClassTableViewMode = ViewModelProviders.of(this).get(MyClassTableViewMode.class);
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         mWidth = outMetrics.widthPixels;

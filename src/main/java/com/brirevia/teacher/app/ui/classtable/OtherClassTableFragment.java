@@ -158,7 +158,7 @@ public class OtherClassTableFragment extends BaseFragment<FragmentOtherClassBind
         oCTAdapter.setOnItemClickListener((adapter, view, position) -> {
             // position indexes the adapter's current data, which setNewData replaced on the last
             // load.
-            ClassTableMultipleItem multipleItem = (ClassTableMultipleItem) oCTAdapter.getData().get(position);
+            ClassTableMultipleItem multipleItem = oCTAdapter.getData().get(position);
             String name = multipleItem.getClassTableBean().t_name;
             // Items with a null or empty t_name show nothing. This check runs before the type
             // check.

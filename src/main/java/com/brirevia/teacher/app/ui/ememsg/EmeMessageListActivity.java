@@ -80,7 +80,7 @@ public class EmeMessageListActivity extends BaseActivity<ActivityEmeMessageListB
         adapter.setOnItemClickListener((adapter,view,i) ->{
             Intent intent = new Intent(EmeMessageListActivity.this,EmeMessageDetailsActivity.class);
             // The activity's adapter field is used because the lambda parameter has the same name.
-            EmeNoticeBean emeNoticeBean = (EmeNoticeBean) EmeMessageListActivity.this.adapter.getData().get(i);
+            EmeNoticeBean emeNoticeBean = EmeMessageListActivity.this.adapter.getData().get(i);
             intent.putExtra(Sys.EME_HTML_TEXT_DATA,emeNoticeBean.getId());
             startActivity(intent);
         });

@@ -181,7 +181,7 @@ public class GradeTableActivity extends BaseActivity<ActivityGradeTableBinding> 
 
         mMulitpleTableAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            GradeTableMultipleItem item = ((GradeTableMultipleItem) mMulitpleTableAdapter.getData().get(position));
+            GradeTableMultipleItem item = mMulitpleTableAdapter.getData().get(position);
             new StringBuilder(" ItemType  ").append(item.getItemType());
             // Only score cells can be selected: the previous selection reverts to type 1 and this
             // cell becomes type 2. Clicking a name cell or the already selected cell does nothing.
@@ -190,7 +190,7 @@ public class GradeTableActivity extends BaseActivity<ActivityGradeTableBinding> 
                     break;
                 case 1:
                     if (mMulitpleTableAdapter.getSelectPosition() != -1) {
-                        ((GradeTableMultipleItem) mMulitpleTableAdapter.getData().get(mMulitpleTableAdapter.getSelectPosition())).setItemType(1);
+                        mMulitpleTableAdapter.getData().get(mMulitpleTableAdapter.getSelectPosition()).setItemType(1);
                     }
                     item.setItemType(2);
                     mMulitpleTableAdapter.setData(position, item);

@@ -55,12 +55,12 @@ public class LostAndFoundActivity extends BaseActivity<ActivityLostAndFoundBindi
         // Marks the item read locally and redraws only that row before opening its details, so the
         // unread mark is gone on return.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ((LostAndFoundBean) mAdapter.getData().get(position)).setIs_read(1);
+            mAdapter.getData().get(position).setIs_read(1);
             mAdapter.notifyItemChanged(position);
             Intent intent = new Intent(LostAndFoundActivity.this, LostAndFoundInfoActivity.class);//进入失物招领详情界面
             // The id is sent as a string under "LOSTFOUN_ID", the key LostAndFoundInfoActivity
             // reads.
-            intent.putExtra("LOSTFOUN_ID", "" + ((LostAndFoundBean) mAdapter.getData().get(position)).getId());
+            intent.putExtra("LOSTFOUN_ID", "" + mAdapter.getData().get(position).getId());
             startActivity(intent);
         });
         mViewModel.listLostFoundLiveData.observe(this, result -> {

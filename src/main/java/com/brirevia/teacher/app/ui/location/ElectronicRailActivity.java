@@ -49,7 +49,7 @@ public class ElectronicRailActivity extends BaseActivity<ActivityElectronicRailB
         mElectronicRailListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.ll_item:
-                    DevicesRailListBean devicesRailListBean = (DevicesRailListBean) mElectronicRailListAdapter.getData().get(position);
+                    DevicesRailListBean devicesRailListBean = mElectronicRailListAdapter.getData().get(position);
                     Intent intent = new Intent(this, ShowRailActivity.class);
                     intent.putExtra("FenceName", devicesRailListBean.getFence().getName());
                     intent.putExtra("BRegion", devicesRailListBean.getFence().getBRegion());
@@ -58,7 +58,7 @@ public class ElectronicRailActivity extends BaseActivity<ActivityElectronicRailB
                 case R.id.tv_del:
                     showLoading("");
                     // The fence id is concatenated with "" so it is sent as a string.
-                    mViewModel.delDeviceRail(((DevicesRailListBean) mElectronicRailListAdapter.getData().get(position)).getFenceId() + "", new okhttp3.Callback() {
+                    mViewModel.delDeviceRail(mElectronicRailListAdapter.getData().get(position).getFenceId() + "", new okhttp3.Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     dismissLoading();

@@ -75,7 +75,7 @@ public class ChooseGradeActivity extends BaseActivity<ActivityChooseGradeBinding
         // Flips the row's selected flag and redraws only that row. The contains checks stop
         // duplicates in the list.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            ChooseGradeBean nowGradeBean = (ChooseGradeBean) this.adapter.getData().get(position);
+            ChooseGradeBean nowGradeBean = this.adapter.getData().get(position);
             boolean selected = nowGradeBean.isSelected();
             nowGradeBean.setSelected(!selected);
             this.adapter.setData(position, nowGradeBean);
