@@ -59,13 +59,12 @@ public class Api {
                 .registerTypeAdapterFactory(new BaseBeanTypeAdapterFactory())
                 .create();
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(System.getProperty("school.api", "https://api.school.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(Api.EXECUTOR)))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClientBuilder.build())
                 .build();
-        return retrofit;
     }
 
     /**

@@ -66,13 +66,12 @@ public class UpVideoApi {
                 .registerTypeAdapterFactory(new BaseBeanTypeAdapterFactory())
                 .create();
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(System.getProperty("school.api", "https://api.school.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(UpVideoApi.EXECUTOR)))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClientBuilder.build())
                 .build();
-        return retrofit;
     }
 
     public static Observable<BaseBean<String>> uploadPicture(String path) {

@@ -733,8 +733,7 @@ public class MainFragment extends BaseFragment<FragmentMainLayoutBinding> implem
             return new ArrayList();
         }
         Gson gson = new Gson();
-        List<T> carouseListData = gson.fromJson(jsonStr, type);
-        return carouseListData;
+        return gson.fromJson(jsonStr, type);
     }
 
     private void showCarouseBanner(List carouseListData) {

@@ -86,8 +86,7 @@ public class MyNotificationService extends Service {
         // PendingIntent matching ignores extras, so click and dismiss need different request
         // codes. If the truncated time is n, click uses n and dismiss uses n + 1; otherwise
         // FLAG_CANCEL_CURRENT on the second would cancel the first.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -100,8 +99,7 @@ public class MyNotificationService extends Service {
         mIntent.putExtra(NotificationBroadcast.EXTRA_KEY_MSG, msg.getRaw().toString());
         mIntent.putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_DISMISS);
         // Must stay distinct from the click request code, which is one lower.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis() + 1, mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis() + 1, mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     public MyNotificationService() {

@@ -48,7 +48,6 @@ public class BasePagingBeanTypeAdapter<T, K> extends TypeAdapter<BasePagingBean>
         }
 
         // Delegating past this factory keeps the parse from looping back here.
-        BasePagingBean bean = (BasePagingBean) gson.getDelegateAdapter(factory, type).fromJson(jsonObject.toString());
-        return bean;
+        return (BasePagingBean) gson.getDelegateAdapter(factory, type).fromJson(jsonObject.toString());
     }
 }

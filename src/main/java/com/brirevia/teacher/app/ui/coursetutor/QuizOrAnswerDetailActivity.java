@@ -253,8 +253,7 @@ public class QuizOrAnswerDetailActivity extends BaseActivity<ActivityQuizOrAnswe
         if (!downloadFile.mkdirs()) {
             downloadFile.createNewFile();
         }
-        String savePath = downloadFile.getAbsolutePath();
-        return savePath + File.separator;
+        return downloadFile.getAbsolutePath() + File.separator;
     }
 
     /**

@@ -74,8 +74,7 @@ public class GradeTableActivity extends BaseActivity<ActivityGradeTableBinding> 
     }
 
     private List<String> getSubjectData() {
-        List<String> subjectDatas = new ArrayList<>(Arrays.asList(new String[]{"姓名", "数学", "语文", "化学", "生物", "地理", "历史", "政治"}));
-        return subjectDatas;
+        return new ArrayList<>(Arrays.asList(new String[]{"姓名", "数学", "语文", "化学", "生物", "地理", "历史", "政治"}));
     }
 
     private int studenSize;
