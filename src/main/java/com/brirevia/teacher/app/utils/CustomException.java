@@ -159,7 +159,6 @@ public class CustomException implements Thread.UncaughtExceptionHandler {
     }
 
     public static String getELogFileName() {
-        final String fileName = "eLog.txt";
         return fileName;
     }
 
