@@ -182,12 +182,12 @@ public class AskForLeaveActivity extends BaseActivity<ActivityAskForLeaveBinding
         // picks.
         if (11 == requestCode) {
             if (data == null) return;
-            check = data.getStringExtra("CHECKIDS");
-            binding.tvAddApprover.setText(data.getStringExtra("CHECKNAMESS"));
+            check = data.getStringExtra(AddApproverActivity.CHECKIDS);
+            binding.tvAddApprover.setText(data.getStringExtra(AddApproverActivity.CHECKNAMES));
         } else if (22 == requestCode) {
             if (data == null) return;
-            copy = data.getStringExtra("COPYIDS");
-            binding.tvAddCopyPeople.setText(data.getStringExtra("COPYNAMESS"));
+            copy = data.getStringExtra(AddCopyActivity.COPYIDS);
+            binding.tvAddCopyPeople.setText(data.getStringExtra(AddCopyActivity.COPYNAMES));
         }else if ( (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST)|| requestCode == PictureConfig.REQUEST_CAMERA){
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             if (requestCode == PictureConfig.REQUEST_CAMERA) {

@@ -260,13 +260,13 @@ public class AskForLeavePageFragment
       // A cancelled picker returns null data. The previous selection is then kept. IDs go to the
       // view model for submission, and names are only displayed.
       if (data != null) {
-        viewModel.check.set(data.getStringExtra("CHECKIDS"));
-        binding.tvAddApprover.setText(data.getStringExtra("CHECKNAMESS"));
+        viewModel.check.set(data.getStringExtra(AddApproverActivity.CHECKIDS));
+        binding.tvAddApprover.setText(data.getStringExtra(AddApproverActivity.CHECKNAMES));
       }
     } else if (REQUEST_CODE_COPY == requestCode) {
       if (data != null) {
-        viewModel.copy.set(data.getStringExtra("COPYIDS"));
-        binding.tvAddCopyPeople.setText(data.getStringExtra("COPYNAMESS"));
+        viewModel.copy.set(data.getStringExtra(AddCopyActivity.COPYIDS));
+        binding.tvAddCopyPeople.setText(data.getStringExtra(AddCopyActivity.COPYNAMES));
       }
     }
   }
