@@ -175,56 +175,56 @@ public class CanteenActivity extends BaseActivity<ActivityCanteenBinding> implem
         for (int i = 0; i < 7; i++) {
             NewCanteenBean mNewCanteenBean = new NewCanteenBean();
             String week = "";
-            String w1, w2, w3;//早餐，中餐，晚餐
-            w1 = w2 = w3 = "";
+            String breakfast, lunch, dinner;//早餐，中餐，晚餐
+            breakfast = lunch = dinner = "";
             switch (i) {
                 case 0://周一
                     week = "周一";
-                    w1 = bean.getContent().get(0).get_$1();
-                    w2 = bean.getContent().get(1).get_$1();
-                    w3 = bean.getContent().get(2).get_$1();
+                    breakfast = bean.getContent().get(0).get_$1();
+                    lunch = bean.getContent().get(1).get_$1();
+                    dinner = bean.getContent().get(2).get_$1();
                     break;
                 case 1://周二
                     week = "周二";
-                    w1 = bean.getContent().get(0).get_$2();
-                    w2 = bean.getContent().get(1).get_$2();
-                    w3 = bean.getContent().get(2).get_$2();
+                    breakfast = bean.getContent().get(0).get_$2();
+                    lunch = bean.getContent().get(1).get_$2();
+                    dinner = bean.getContent().get(2).get_$2();
                     break;
                 case 2://周三
                     week = "周三";
-                    w1 = bean.getContent().get(0).get_$3();
-                    w2 = bean.getContent().get(1).get_$3();
-                    w3 = bean.getContent().get(2).get_$3();
+                    breakfast = bean.getContent().get(0).get_$3();
+                    lunch = bean.getContent().get(1).get_$3();
+                    dinner = bean.getContent().get(2).get_$3();
                     break;
                 case 3://周四
                     week = "周四";
-                    w1 = bean.getContent().get(0).get_$4();
-                    w2 = bean.getContent().get(1).get_$4();
-                    w3 = bean.getContent().get(2).get_$4();
+                    breakfast = bean.getContent().get(0).get_$4();
+                    lunch = bean.getContent().get(1).get_$4();
+                    dinner = bean.getContent().get(2).get_$4();
                     break;
                 case 4://周五
                     week = "周五";
-                    w1 = bean.getContent().get(0).get_$5();
-                    w2 = bean.getContent().get(1).get_$5();
-                    w3 = bean.getContent().get(2).get_$5();
+                    breakfast = bean.getContent().get(0).get_$5();
+                    lunch = bean.getContent().get(1).get_$5();
+                    dinner = bean.getContent().get(2).get_$5();
                     break;
                 case 5://周六
                     week = "周六";
-                    w1 = bean.getContent().get(0).get_$6();
-                    w2 = bean.getContent().get(1).get_$6();
-                    w3 = bean.getContent().get(2).get_$6();
+                    breakfast = bean.getContent().get(0).get_$6();
+                    lunch = bean.getContent().get(1).get_$6();
+                    dinner = bean.getContent().get(2).get_$6();
                     break;
                 case 6://周日
                     week = "周日";
-                    w1 = bean.getContent().get(0).get_$7();
-                    w2 = bean.getContent().get(1).get_$7();
-                    w3 = bean.getContent().get(2).get_$7();
+                    breakfast = bean.getContent().get(0).get_$7();
+                    lunch = bean.getContent().get(1).get_$7();
+                    dinner = bean.getContent().get(2).get_$7();
                     break;
 
             }
-            mNewCanteenBean.setZao(w1);
-            mNewCanteenBean.setZhong(w2);
-            mNewCanteenBean.setWan(w3);
+            mNewCanteenBean.setZao(breakfast);
+            mNewCanteenBean.setZhong(lunch);
+            mNewCanteenBean.setWan(dinner);
             mNewCanteenBean.setWeek(week);
             data.add(mNewCanteenBean);
         }
