@@ -29,6 +29,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sprite.app.common.ui.Common;
 import com.sprite.app.common.ui.SPActionSheet;
@@ -252,7 +253,7 @@ public class AskForLeavePageFragment
     super.onActivityResult(requestCode, resultCode, data);
     // 188: picked from album, 909: taken with camera
     if (resultCode == Activity.RESULT_OK &&
-      (188 == requestCode || 909 == requestCode)) {
+      (PictureConfig.CHOOSE_REQUEST == requestCode || PictureConfig.REQUEST_CAMERA == requestCode)) {
       // setNewData replaces the whole list with the picker's result.
       List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
       mAdapter.setNewData(list);

@@ -22,6 +22,7 @@ import com.brirevia.teacher.app.utils.Utils;
 import com.brirevia.teacher.app.utils.ViewModelFactory;
 import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sprite.app.common.ui.Common;
 import com.sprite.app.common.ui.SPActionSheet;
@@ -239,7 +240,7 @@ public class LeaveDetailsActivity extends BaseActivity<ActivityLeaveDetailsBindi
         // Request codes 188 and 909 are handled as picture-selector results. The album selection
         // replaces the dialog grid's data; a camera photo is added to it. The picker is only opened from the audit dialog, so
         // mApproveDialogAdapter is set by then.
-        if (resultCode == RESULT_OK && (188 == requestCode || 909 == requestCode)) {
+        if (resultCode == RESULT_OK && (PictureConfig.CHOOSE_REQUEST == requestCode || PictureConfig.REQUEST_CAMERA == requestCode)) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (909 == requestCode) {

@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.handongkeji.utils.DateUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nevermore.oceans.uits.content_check.ContentBody;
 import com.nevermore.oceans.uits.content_check.ContentChecker;
@@ -143,7 +144,7 @@ public class PublishHomeWorkActivity extends BaseActivity<ActivityPublishHomeWor
         super.onActivityResult(requestCode, resultCode, data);
         // Request 188 is applied only on RESULT_OK, while request 909 is applied whatever the
         // result code. Either way the whole image list is replaced, not appended to.
-        if ((resultCode == RESULT_OK && 188 == requestCode) || 909 == requestCode) {
+        if ((resultCode == RESULT_OK && PictureConfig.CHOOSE_REQUEST == requestCode) || PictureConfig.REQUEST_CAMERA == requestCode) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             mAdapter.setNewData(list);
         }
