@@ -84,15 +84,15 @@ public class HomeWorkListAdapter extends BaseSectionQuickAdapter<HomeWorkSection
         // with this row's item.
         helper.setIsRecyclable(false);
 
-        HomeWorkBean.DataBean item2 = item.getHomeWorkBeanData();
+        HomeWorkBean.DataBean homework = item.getHomeWorkBeanData();
 
-        helper.setText(R.id.tv_home_work_title, item2.getTitle())
-                .setText(R.id.tv_content, item2.getContent());
+        helper.setText(R.id.tv_home_work_title, homework.getTitle())
+                .setText(R.id.tv_content, homework.getContent());
 
 
         // Type 3 shows the unread and unhandled counts, type 2 only the unread count, and any
         // other type hides the whole count row.
-        if (item2.none_type == 3) {
+        if (homework.none_type == 3) {
             helper
                     .setGone(R.id.ll_count, true)
                     .setGone(R.id.tv1_count, true)
@@ -100,24 +100,24 @@ public class HomeWorkListAdapter extends BaseSectionQuickAdapter<HomeWorkSection
                     .setGone(R.id.tv3_count, false);
 
             helper
-                    .setText(R.id.tv1_count, String.format("未读：%s", item2.none_read))
-                    .setText(R.id.tv2_count, String.format("未处理：%s", item2.un_read));
-        } else if (item2.none_type == 2) {
+                    .setText(R.id.tv1_count, String.format("未读：%s", homework.none_read))
+                    .setText(R.id.tv2_count, String.format("未处理：%s", homework.un_read));
+        } else if (homework.none_type == 2) {
             helper
                     .setGone(R.id.ll_count, true)
                     .setGone(R.id.tv1_count, true)
                     .setGone(R.id.tv2_count, false)
                     .setGone(R.id.tv3_count, false);
             helper
-                    .setText(R.id.tv1_count, String.format("未读：%s", item2.none_read));
+                    .setText(R.id.tv1_count, String.format("未读：%s", homework.none_read));
         } else {
             helper.setGone(R.id.ll_count, false);
         }
 
-        helper.setTextColor(R.id.tv_class, item2.is_headmaster == 1 ? mContext.getResources().getColor(R.color.color_F5821F) : mContext.getResources().getColor(R.color.color_999999));
+        helper.setTextColor(R.id.tv_class, homework.is_headmaster == 1 ? mContext.getResources().getColor(R.color.color_F5821F) : mContext.getResources().getColor(R.color.color_999999));
         // Unreleased items append " • " and the headmaster name after grade and class.
-        helper.setText(R.id.tv_class, String.format("%s%s%s", item2.grade_name, item2.class_name, item2.is_release == 1 ? "" : " • " + item2.headmaster_name));
-        helper.setTextColor(R.id.tv_home_work_title, item2.is_release == 1 ? mContext.getResources().getColor(R.color.color_F5821F) : mContext.getResources().getColor(R.color.color_333333));
+        helper.setText(R.id.tv_class, String.format("%s%s%s", homework.grade_name, homework.class_name, homework.is_release == 1 ? "" : " • " + homework.headmaster_name));
+        helper.setTextColor(R.id.tv_home_work_title, homework.is_release == 1 ? mContext.getResources().getColor(R.color.color_F5821F) : mContext.getResources().getColor(R.color.color_333333));
 
         helper.addOnClickListener(R.id.delete);
         helper.addOnClickListener(R.id.rb_select);
@@ -132,7 +132,7 @@ public class HomeWorkListAdapter extends BaseSectionQuickAdapter<HomeWorkSection
         if (isShowSelectBtn) {
             // INVISIBLE rather than GONE keeps the button's space, so rows without delete
             // permission stay aligned.
-            int show = item2.is_delete == 1 ? View.VISIBLE : View.INVISIBLE;
+            int show = homework.is_delete == 1 ? View.VISIBLE : View.INVISIBLE;
             rb_select.setVisibility(show);
             rb_select.setChecked(selectArrays.contains(helper.getLayoutPosition()));
             swipeLayout.setSwipeEnabled(false);
