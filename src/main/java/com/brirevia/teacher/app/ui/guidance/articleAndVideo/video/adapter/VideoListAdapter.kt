@@ -98,7 +98,7 @@ class VideoListAdapter : AppQuickAdapter<VideoListBean>(R.layout.item_video_list
                 (parent as ViewGroup).removeView(videoPlayer)
             }
             container.removeAllViews()
-            container.addView(videoPlayer, FrameLayout.LayoutParams(-1, -1))
+            container.addView(videoPlayer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             videoPlayer as JZAGVideo
         } else {
             // A recycled row reuses the player already in its container; a new player is created
@@ -108,7 +108,7 @@ class VideoListAdapter : AppQuickAdapter<VideoListBean>(R.layout.item_video_list
                     JZAGVideo(
                         mContext
                     )
-                container.addView(childAt, FrameLayout.LayoutParams(-1, -1))
+                container.addView(childAt, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 childAt
             } else container.getChildAt(0) as JZAGVideo
 
