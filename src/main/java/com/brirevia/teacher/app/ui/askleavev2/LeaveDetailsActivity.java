@@ -243,7 +243,7 @@ public class LeaveDetailsActivity extends BaseActivity<ActivityLeaveDetailsBindi
         if (resultCode == RESULT_OK && (PictureConfig.CHOOSE_REQUEST == requestCode || PictureConfig.REQUEST_CAMERA == requestCode)) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (909 == requestCode) {
+            if (PictureConfig.REQUEST_CAMERA == requestCode) {
                 List<LocalMedia> merged = new ArrayList<>(mApproveDialogAdapter.getUploadPhotoData());
                 merged.addAll(selectList);
                 selectList = merged;

@@ -22,6 +22,7 @@ import com.brirevia.teacher.app.utils.PictrueUtils;
 import com.brirevia.teacher.app.utils.ViewModelFactory;
 import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sprite.app.common.ui.Common;
 import com.sprite.app.common.ui.SPActionSheet;
@@ -275,13 +276,13 @@ public class PublishNotifyActivity extends BaseActivity<ActivityPublishNotifyBin
         }
 
         // 188：相册选择，909：拍照
-        if (resultCode == RESULT_OK && (188 == requestCode
-                || 909 == requestCode)) {
+        if (resultCode == RESULT_OK && (PictureConfig.CHOOSE_REQUEST == requestCode
+                || PictureConfig.REQUEST_CAMERA == requestCode)) {
 
             // Checked on its own, after the branches above. The album result becomes the
             // adapter's whole new data list; a camera photo is added to the current photos.
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-            if (909 == requestCode) {
+            if (PictureConfig.REQUEST_CAMERA == requestCode) {
                 List<LocalMedia> merged = new ArrayList<>(mAdapter.getUploadPhotoData());
                 merged.addAll(images);
                 images = merged;
