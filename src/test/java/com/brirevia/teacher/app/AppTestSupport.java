@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brirevia.teacher.app.account.AccountHelper;
+import com.brirevia.teacher.app.api.Api;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -63,6 +64,15 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until no request of the app is under way and every answer has landed,
+     * so that none reaches the next test's reset server (its "token expired" would log that test out).
+     */
+    public static void settle() {
+        waitFor("the app's requests", () -> Api.EXECUTOR.getActiveCount() == 0 && Api.EXECUTOR.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Logs the seeded teacher (王老师, 1001) in with a token from the server. */

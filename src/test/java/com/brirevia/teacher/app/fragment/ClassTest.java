@@ -23,7 +23,6 @@ import com.brirevia.teacher.app.MainActivity;
 import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
-import com.brirevia.teacher.app.api.Api;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -129,7 +128,7 @@ public class ClassTest {
             return scroll.getScrollY() > 0;
         });
         // The taps' class reloads may still be under way: their answers land within this test, not the next.
-        waitFor("the reloads' answers", () -> Api.EXECUTOR.getActiveCount() == 0 && Api.EXECUTOR.getQueue().isEmpty());
+        AppTestSupport.settle();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.nevermore.oceans.widget.TopBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class NotifyTest {
     public void login() {
         server = AppTestSupport.server();
         ClassTest.loginAs(server, "1001");
+    }
+
+    /** A screen's paging still under way would go on against the next test's reset server. */
+    @After
+    public void settle() {
+        AppTestSupport.settle();
     }
 
     private static Intent intent(Class<?> type) {
