@@ -117,6 +117,15 @@ public class Picture9Adapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder
     }
 
     /**
+     * Adds the photos after the current ones: a camera result holds only the new photo.
+     */
+    public void addUploadPhotoData(List<LocalMedia> data) {
+        List<LocalMedia> photos = getUploadPhotoData();
+        photos.addAll(data);
+        setUploadPhotoData(photos);
+    }
+
+    /**
      * 根据位置删除数据
      *
      * @param position

@@ -191,11 +191,10 @@ public class AskForLeaveActivity extends BaseActivity<ActivityAskForLeaveBinding
         }else if ( (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST)|| requestCode == PictureConfig.REQUEST_CAMERA){
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             if (requestCode == PictureConfig.REQUEST_CAMERA) {
-                List<LocalMedia> merged = new ArrayList<>(mAdapter.getUploadPhotoData());
-                merged.addAll(images);
-                images = merged;
+                mAdapter.addUploadPhotoData(images);
+            } else {
+                mAdapter.setNewData(images);
             }
-            mAdapter.setNewData(images);
         }
     }
     //点击事件

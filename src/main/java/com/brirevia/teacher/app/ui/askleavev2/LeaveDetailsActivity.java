@@ -33,7 +33,6 @@ import com.sprite.app.common.ui.photopreview.PhotoAdapter;
 import com.sprite.app.common.ui.photopreview.PhotoPreviewUtils;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -238,17 +237,16 @@ public class LeaveDetailsActivity extends BaseActivity<ActivityLeaveDetailsBindi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 188 and 909 are handled as picture-selector results. The album selection
-        // replaces the dialog grid's data; a camera photo is added to it. The picker is only opened from the audit dialog, so
-        // mApproveDialogAdapter is set by then.
+        // replaces the dialog grid's data; a camera photo is added to it. The picker is only
+        // opened from the audit dialog, so mApproveDialogAdapter is set by then.
         if (resultCode == RESULT_OK && (PictureConfig.CHOOSE_REQUEST == requestCode || PictureConfig.REQUEST_CAMERA == requestCode)) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (PictureConfig.REQUEST_CAMERA == requestCode) {
-                List<LocalMedia> merged = new ArrayList<>(mApproveDialogAdapter.getUploadPhotoData());
-                merged.addAll(selectList);
-                selectList = merged;
+                mApproveDialogAdapter.addUploadPhotoData(selectList);
+            } else {
+                mApproveDialogAdapter.setNewData(selectList);
             }
-            mApproveDialogAdapter.setNewData(selectList);
         }
     }
 

@@ -30,7 +30,6 @@ import com.sprite.app.common.ui.dialog.AlertDialog;
 import com.sprite.app.common.ui.photopreview.PhotoAdapter;
 import com.sprite.app.common.ui.photopreview.PhotoPreviewUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -283,11 +282,10 @@ public class PublishNotifyActivity extends BaseActivity<ActivityPublishNotifyBin
             // adapter's whole new data list; a camera photo is added to the current photos.
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             if (PictureConfig.REQUEST_CAMERA == requestCode) {
-                List<LocalMedia> merged = new ArrayList<>(mAdapter.getUploadPhotoData());
-                merged.addAll(images);
-                images = merged;
+                mAdapter.addUploadPhotoData(images);
+            } else {
+                mAdapter.setNewData(images);
             }
-            mAdapter.setNewData(images);
 
         }
 
