@@ -254,9 +254,13 @@ public class AskForLeavePageFragment
     // 188: picked from album, 909: taken with camera
     if (resultCode == Activity.RESULT_OK &&
       (PictureConfig.CHOOSE_REQUEST == requestCode || PictureConfig.REQUEST_CAMERA == requestCode)) {
-      // setNewData replaces the whole list with the picker's result.
+      // The album's result replaces the whole list; a camera photo is added to it.
       List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
-      mAdapter.setNewData(list);
+      if (PictureConfig.REQUEST_CAMERA == requestCode) {
+        mAdapter.addUploadPhotoData(list);
+      } else {
+        mAdapter.setNewData(list);
+      }
     } else if (REQUEST_CODE_CHECK == requestCode) {
       // A cancelled picker returns null data. The previous selection is then kept. IDs go to the
       // view model for submission, and names are only displayed.
