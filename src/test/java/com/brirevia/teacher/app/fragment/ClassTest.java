@@ -80,8 +80,7 @@ public class ClassTest {
         tap(main.findViewById(R.id.bottom_tab), "班级");
         waitFor("the class's students", () -> shows("张小明"));
         // The tab loads its classes on both its resume and the tab tap: let the second answer land.
-        long settled = System.currentTimeMillis() + 1500;
-        waitFor("the tab to settle", () -> System.currentTimeMillis() > settled);
+        AppTestSupport.settle();
     }
 
     private boolean shows(String text) {
