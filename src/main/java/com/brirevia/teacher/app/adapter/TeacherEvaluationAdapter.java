@@ -17,12 +17,6 @@ import java.util.List;
  */
 public class TeacherEvaluationAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    /**
-     * A single value for the whole adapter: 1 after the last toggle collapsed a header, 2 after it
-     * expanded one. Each header draws its arrow and label from its own expanded flag.
-     */
-    private int expandState = 1;
-
     public TeacherEvaluationAdapter(List<MultiItemEntity> data) {
         super(data);
         addItemType(TYPE_LEVEL_0, R.layout.item_grade_evaluate);
@@ -57,10 +51,8 @@ public class TeacherEvaluationAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         int pos = helper.getAdapterPosition();
                         if (teacherEvaluationOne.isExpanded()) {
                             collapse(pos);
-                            expandState = 1;
                         } else {
                             expand(pos);
-                            expandState = 2;
                         }
                     }
                 });
