@@ -134,6 +134,11 @@ public class SchoolServer {
         list.add(new AbstractMap.SimpleEntry<>(when, handler));
     }
 
+    /** The handler that answers the path now, so that a test can wrap it. */
+    public Handler handler(String path) {
+        return routes.get(path.startsWith("/") ? path : "/" + path);
+    }
+
     /** Starts on 127.0.0.1 at the port (0: a free one) and returns the port. */
     public synchronized int start(int wantedPort) throws IOException {
         if (http != null) {

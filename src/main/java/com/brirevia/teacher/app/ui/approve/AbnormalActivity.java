@@ -64,6 +64,9 @@ public class AbnormalActivity extends BaseActivity<ActivityAbnormalBinding> {
                 mBeans = abnormalListBeanBaseBean;
             }
         });
+        // The list reloads from the first page once the handle reply has come, so it shows the
+        // rows as handled.
+        abnormalViewModel.mAbnormalLiveData.observe(this, bean -> helper.start());
 
         abnormalAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -92,12 +95,11 @@ public class AbnormalActivity extends BaseActivity<ActivityAbnormalBinding> {
                                     new MessageDialogBuilder(AbnormalActivity.this)
                                             .setMessage("您确定批量处理为迟到？")
                                             .setSureListener(view -> {
-                                                // The selection is cleared before reloading from the
-                                                // first page, so the refreshed list starts with
+                                                // The selection is cleared before the handle request,
+                                                // so the list reloaded on its reply starts with
                                                 // nothing checked.
                                                 abnormalAdapter.cancleAll();
                                                 abnormalViewModel.setAbnormal(selectIds, "1");
-                                                helper.start();
                                             }).show();
                                 }
 
@@ -108,7 +110,6 @@ public class AbnormalActivity extends BaseActivity<ActivityAbnormalBinding> {
                                             .setSureListener(view -> {
                                                 abnormalAdapter.cancleAll();
                                                 abnormalViewModel.setAbnormal(selectIds, "0");
-                                                helper.start();
                                             }).show();
                                 }
 
@@ -119,7 +120,6 @@ public class AbnormalActivity extends BaseActivity<ActivityAbnormalBinding> {
                                             .setSureListener(view -> {
                                                 abnormalAdapter.cancleAll();
                                                 abnormalViewModel.setAbnormal(selectIds, "2");
-                                                helper.start();
                                             }).show();
                                 }
 

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import server.Handler;
 import server.SchoolServer;
 
 /** The legacy approvals' leave lists (ApplicationRecordActivity, opened by push type 3 and LeaveActivity). */
@@ -98,16 +99,29 @@ public class ApproveTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         rowOf(byText(screen, "张小明")).findViewById(R.id.rb_select).performClick();
         rowOf(byText(screen, "李小红")).findViewById(R.id.rb_select).performClick();
+        // the handling answers late (waiting on the store lets other requests through meanwhile):
+        // the list may reload only on its reply
+        Handler handle = server.handler("abnormalHandle");
+        server.route("abnormalHandle", req -> {
+            try {
+                synchronized (server.store()) {
+                    server.store().wait(500);
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return handle.handle(req);
+        });
         tap(rowOf(byText(screen, "张小明")), "处理");
         tap(dialog(), "早退");
         byText(dialog(), "您确定批量处理为早退？");
         dialog().findViewById(R.id.tv_sure).performClick();
-        // the app reloads the list at once, racing its own request, so only the server's state is checked
         for (int id = 1; id <= 2; id++) {
             JsonObject row = server.store().byId("abnormals", id);
             waitFor("the handling", () -> row.get("audit").getAsInt() == 1);
             assertEquals(2, row.get("attend_status").getAsInt());
         }
+        waitFor("the list without them", () -> !shows(screen, "张小明") && !shows(screen, "李小红"));
     }
 
     /** The list item (the child of the list) that holds the view. */
