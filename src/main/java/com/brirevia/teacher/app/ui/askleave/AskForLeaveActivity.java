@@ -216,8 +216,20 @@ public class AskForLeaveActivity extends BaseActivity<ActivityAskForLeaveBinding
                 dialog.setListener(new SelectDateAndTimeDialog.onDateSelectedListener() {
                     @Override
                     public void onDateSelected(String date, String time) {
+                        // Once an end is picked, a start after it is refused and the duration is
+                        // counted again from the new start.
+                        long endStamp = TimeUtil.timeStrToSecond(end_time, "yyyy-MM-dd HH:mm");
+                        long startStamp = TimeUtil.timeStrToSecond(date+" "+time, "yyyy-MM-dd HH:mm");
+                        if (end_time != null && endStamp < startStamp) {
+                            Common.showToast("请假结束时间不能在开始时间之前！");
+                            return;
+                        }
                         binding.elStartTime.setContent(date+" "+time);
                         start_time=date+" "+time;
+                        if (end_time != null) {
+                            timeLength = TimeUtil.getSpace((endStamp - startStamp) / 1000);
+                            binding.elTimeLength.setContent(timeLength);
+                        }
                     }
                 });
                 break;
@@ -225,15 +237,16 @@ public class AskForLeaveActivity extends BaseActivity<ActivityAskForLeaveBinding
                 final SelectDateAndTimeDialog dialog1 = new SelectDateAndTimeDialog(this);
                 dialog1.show();
                 dialog1.setListener((date, time) -> {
-                    // end_time is stored before the check, so it keeps the picked value even when
-                    // the toast rejects it.
-                    end_time=date+" "+time;
+                    // end_time takes the picked value only when the check passes, so a rejected
+                    // pick keeps the previous end.
+                    String end=date+" "+time;
                     //时间转换为时间戳
                     long timeStamp= TimeUtil.timeStrToSecond(start_time,"yyyy-MM-dd HH:mm");
 
-                    if ((TimeUtil.timeStrToSecond(end_time,"yyyy-MM-dd HH:mm")-timeStamp)<0){
+                    if ((TimeUtil.timeStrToSecond(end,"yyyy-MM-dd HH:mm")-timeStamp)<0){
                         Common.showToast("请假结束时间不能在开始时间之前！");
                     }else{
+                        end_time=end;
                         binding.elEndTime.setContent(date+" "+time);
                         String timeString =TimeUtil.date2TimeStamp(start_time, "yyyy-MM-dd HH:mm");
                         String timeString2 =TimeUtil.date2TimeStamp(end_time, "yyyy-MM-dd HH:mm");

@@ -148,6 +148,23 @@ public class LeaveTest {
         assertEquals("4小时", row.get("time").getAsString());
     }
 
+    @Test
+    public void legacyFormKeepsItsTimesInOrder() {
+        AskForLeaveActivity form = launch(AskForLeaveActivity.class, intent(AskForLeaveActivity.class));
+        View s = screen(form);
+        pickTime(s, "开始时间", 2025, 2, 3, 8, 0);
+        pickTime(s, "结束时间", 2025, 2, 3, 12, 0);
+        // an end before the start is refused and the earlier end stays
+        pickTime(s, "结束时间", 2025, 2, 3, 7, 0);
+        assertEquals("请假结束时间不能在开始时间之前！", ShadowToast.getTextOfLatestToast());
+        // a later start counts the time from it; a start after the end is refused
+        pickTime(s, "开始时间", 2025, 2, 3, 10, 0);
+        byText(s, "2小时");
+        pickTime(s, "开始时间", 2025, 2, 3, 13, 0);
+        assertEquals("请假结束时间不能在开始时间之前！", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(s, "2025-02-03 10:00") && shows(s, "2小时"));
+    }
+
     /** Picks the day, then the time, in the row's two dialogs. */
     private static void pickTime(View s, String row, int year, int month, int day, int hour, int minute) {
         tap(s, row);
