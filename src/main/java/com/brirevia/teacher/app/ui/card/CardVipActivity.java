@@ -118,6 +118,7 @@ public class CardVipActivity extends BaseActivity<ActivityCardVipBinding> {
                         break;
                 }
             });
+            payDialog.show(getSupportFragmentManager());
         });
     }
 

@@ -151,5 +151,9 @@ public class CardTest {
         byText(s, "年度会员");
         byText(s, "30");
         byText(s, "2026-08-31");
+        tap(s, "半年会员");
+        waitFor("the pay dialog", () -> ShadowDialog.getLatestDialog() != null && shows(dialog(), "开通年度会员"));
+        tap(dialog(), "确认支付");
+        assertEquals("微信支付", ShadowToast.getTextOfLatestToast());
     }
 }
