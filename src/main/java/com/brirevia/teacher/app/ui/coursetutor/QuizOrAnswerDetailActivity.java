@@ -257,7 +257,8 @@ public class QuizOrAnswerDetailActivity extends BaseActivity<ActivityQuizOrAnswe
     }
 
     /**
-     * The dialog object is reused, but its view and mBottomAdapter are rebuilt on every open.
+     * The dialog object is reused, but its view and mBottomAdapter are rebuilt on every open,
+     * starting from the images already on the strip, whose files mViewModel.files holds.
      */
     private void showImgDialog() {
         if (dialog == null) {
@@ -267,6 +268,7 @@ public class QuizOrAnswerDetailActivity extends BaseActivity<ActivityQuizOrAnswe
         View bottomView = getLayoutInflater().inflate(R.layout.dialog_img_bottom_sheet, null);
         RecyclerView recyclerView = (RecyclerView) bottomView.findViewById(R.id.bottom_recycler_view);
         mBottomAdapter = new PublishWorkImgListAdapter(R.layout.item_publish_homework_img);
+        mBottomAdapter.setNewData(new ArrayList<>(mAdapter.getData()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(mBottomAdapter);
 
@@ -395,9 +397,10 @@ public class QuizOrAnswerDetailActivity extends BaseActivity<ActivityQuizOrAnswe
                 break;
             case R.id.tv_cancel:
 
-                // Cancel discards every staged file. The main image strip (mAdapter) is left
-                // unchanged.
+                // Cancel discards every staged file, and with them the images on the main strip
+                // (mAdapter).
                 mViewModel.files.set(new ArrayList<>());
+                mAdapter.setNewData(new ArrayList<>());
                 dialog.cancel();
                 break;
 

@@ -104,13 +104,7 @@ public class CourseTutorTest {
         assertEquals(1, J.num(ask(server, 1), "is_read"));
 
         // one picture from the album
-        detail.findViewById(R.id.iv_select_image).performClick();
-        tap(dialog(), "相册");
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        assertNotNull(pick);
-        File png = File.createTempFile("answer", ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pickPicture(detail);
         tap(dialog(), "上传");
 
         ((TextView) detail.findViewById(R.id.tv_answer_content)).setText("燕子的尾巴像四点底。");
@@ -123,6 +117,36 @@ public class CourseTutorTest {
         // reloaded: answered, read only, no submit row
         waitFor("the answered state", () -> detail.findViewById(R.id.ll_submit).getVisibility() == View.GONE);
         assertFalse(detail.findViewById(R.id.tv_answer_content).isEnabled());
+    }
+
+    @Test
+    public void theStripShowsThePicturesThatGoWithTheAnswer() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QuizOrAnswerDetailActivity.class)
+                .putExtra("askId", "1").putExtra("askStatusId", "11");
+        QuizOrAnswerDetailActivity detail = launch(QuizOrAnswerDetailActivity.class, open);
+        waitFor("the question", () -> shows(screen(detail), "张小明爸爸"));
+        android.support.v7.widget.RecyclerView strip = detail.findViewById(R.id.recycler_bottom);
+        pickPicture(detail);
+        tap(dialog(), "上传");
+        // a second open adds to the first picture
+        pickPicture(detail);
+        tap(dialog(), "上传");
+        assertEquals(2, strip.getAdapter().getItemCount());
+        // a cancel drops the pictures, from the strip too
+        detail.findViewById(R.id.iv_select_image).performClick();
+        tap(dialog(), "取消");
+        assertEquals(0, strip.getAdapter().getItemCount());
+    }
+
+    /** Opens the picture sheet and picks one picture from the album. */
+    private static void pickPicture(QuizOrAnswerDetailActivity detail) throws Exception {
+        detail.findViewById(R.id.iv_select_image).performClick();
+        tap(dialog(), "相册");
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        File png = File.createTempFile("answer", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
     @Test
