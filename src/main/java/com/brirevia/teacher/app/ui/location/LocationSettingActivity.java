@@ -98,8 +98,7 @@ public class LocationSettingActivity extends BaseActivity<ActivityLocationSettin
     }
 
     /**
-     * getDeviceOrderBeanByOrder returns null for a code that is not in the loaded list, so every
-     * code read here has to be present in the response before this runs.
+     * A code that is not in the loaded list shows as unset (an empty bean).
      */
     private void initDataToView() {
         binding.ivSettingLocation.setSelected("1".equals(getDeviceOrderBeanByOrder("VK1165").getOrderValue()));
@@ -110,8 +109,8 @@ public class LocationSettingActivity extends BaseActivity<ActivityLocationSettin
     }
 
     /**
-     * Linear search by order code in which the first match wins. Returns null when no entry
-     * matches, and each entry's order code must be non-null.
+     * Linear search by order code in which the first match wins. Returns an empty bean when no
+     * entry matches, and each entry's order code must be non-null.
      */
     public DeviceOrderListBean getDeviceOrderBeanByOrder(String orderCode) {
         for (DeviceOrderListBean d : orderListBeans) {
@@ -119,7 +118,7 @@ public class LocationSettingActivity extends BaseActivity<ActivityLocationSettin
                 return d;
             }
         }
-        return null;
+        return new DeviceOrderListBean();
     }
 
     @Override

@@ -379,6 +379,15 @@ public class LocationTest {
     }
 
     @Test
+    public void settingsShowWhenTheWatchLacksAnOrder() {
+        watchOfZhang();
+        device().getAsJsonObject("orders").remove("VK1125");
+        LocationSettingActivity a = launch(LocationSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocationSettingActivity.class));
+        waitFor("the settings", () -> text(a, R.id.tv_zhiding_number).equals("13900000002"));
+        assertFalse(a.findViewById(R.id.iv_low_power_alarm).isSelected());
+    }
+
+    @Test
     public void aPhoneNumberMustBeGiven() {
         watchOfZhang();
         LocationSettingActivity a = launch(LocationSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocationSettingActivity.class));
