@@ -39,11 +39,11 @@ public class NoDisturbActivity extends BaseActivity<ActivityNoDisturbBinding> im
         mList.add("");
         mNoDisturbAdapter.setNewData(mList);
         binding.recycler.setAdapter(mNoDisturbAdapter);
+        binding.topAdd.setOnRightClickListener(view -> startActivity(new Intent(this, EditorActivity.class)));
     }
 
     @Override
     public void onClick(View v) {
-        binding.topAdd.setOnRightClickListener(view -> startActivity(new Intent(this, EditorActivity.class)));
 
     }
 

@@ -237,9 +237,7 @@ public class ProfileTest {
         assertEquals("http://help-portal.example/getHelpList?type=4", shadowOf(page).getLastLoadedUrl());
 
         NoDisturbActivity plan = launch(NoDisturbActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoDisturbActivity.class));
-        TopBar add = firstTopBar(screen(plan));
-        add.performClick();
-        add.getTvRight().performClick();
+        firstTopBar(screen(plan)).getTvRight().performClick();
         View editor = screen(follow(EditorActivity.class));
         waitFor("the week days", () -> shows(editor, "六"));
     }
