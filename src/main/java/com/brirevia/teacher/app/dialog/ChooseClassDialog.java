@@ -26,6 +26,7 @@ import com.sprite.app.common.ui.dialog.BaseDialog;
 import com.sprite.app.common.ui.dialog.ViewHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -104,6 +105,8 @@ public class ChooseClassDialog extends BaseDialog {
     Boolean forceUpdate = false;
 
     int classCount;
+    //班级列表的请求，关闭时取消
+    Disposable classListRequest;
     /**
      * Loads the classes filtered by classListType and rebuilds the grouped list. Nothing changes
      * when the response or its data is null.
@@ -116,7 +119,7 @@ public class ChooseClassDialog extends BaseDialog {
                 .put("sort", "class")
                 .put("type", classListType.getType())
                 .params();
-        Api.getDataService().getClassList(params)
+        classListRequest = Api.getDataService().getClassList(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseBean<List<AttendanceClassListBean>>>() {
                     @Override
@@ -158,6 +161,18 @@ public class ChooseClassDialog extends BaseDialog {
                         // A failed request leaves the list as it is.
                     }
                 });
+    }
+
+    /**
+     * A class list that answers after the dialog closed is dropped: the dialog has no context left
+     * to draw it with, and the next show asks again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (classListRequest != null) {
+            classListRequest.dispose();
+        }
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.sprite.app.common.ui.dialog.BaseDialog;
 import com.sprite.app.common.ui.dialog.ViewHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -68,6 +69,8 @@ public class ChooseClassDialog extends BaseDialog {
 
     //当前班级总数
     int classCount;
+    //班级列表的请求，关闭时取消
+    Disposable classListRequest;
 
     //显示当前dialog的FragmentManager
     FragmentManager manager;
@@ -82,6 +85,18 @@ public class ChooseClassDialog extends BaseDialog {
         adapter = new ChooseClassAdapter(R.layout.item_choose_class_content, R.layout.item_choose_class_head, null);
 
         setShowBottom(true);
+    }
+
+    /**
+     * A class list that answers after the dialog closed is dropped: the dialog has no context left
+     * to draw it with, and the next show asks again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (classListRequest != null) {
+            classListRequest.dispose();
+        }
     }
 
     @Override
@@ -126,7 +141,7 @@ public class ChooseClassDialog extends BaseDialog {
                 .put("sort", "class")
                 .put("type", classListType.getType())
                 .params();
-        Api.getDataService().getClassList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean<List<AttendanceClassListBean>>>() {
+        classListRequest = Api.getDataService().getClassList(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean<List<AttendanceClassListBean>>>() {
             @Override
             public void accept(BaseBean<List<AttendanceClassListBean>> baseBean) throws Exception {
                 // A null response or null data leaves the current list and selection unchanged.

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import server.Handler;
 import server.SchoolServer;
 
 /** Class notices: the published and received lists, deleting, publishing, templates, receipts. */
@@ -207,6 +208,28 @@ public class NotifyTest {
         assertEquals("是否参加：(是/否)", n.get("msg_data").getAsString());
         assertEquals(1, n.getAsJsonArray("img").size());
         assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void classChooserClosedBeforeItsClassesCameOpensAgain() {
+        // the classes answer late (waiting on the store lets the dialog be closed meanwhile)
+        Handler classes = server.handler("getClassList");
+        server.route("getClassList", req -> {
+            try {
+                synchronized (server.store()) {
+                    server.store().wait(500);
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return classes.handle(req);
+        });
+        PublishNotifyActivity publish = launch(PublishNotifyActivity.class, intent(PublishNotifyActivity.class));
+        tap(screen(publish), "请选择班级");
+        dialog().findViewById(R.id.closeLayout).performClick();
+        AppTestSupport.settle();
+        tap(screen(publish), "请选择班级");
+        waitFor("the classes", () -> count(dialog(), "一年级(2)班") == 1);
     }
 
     @Test
