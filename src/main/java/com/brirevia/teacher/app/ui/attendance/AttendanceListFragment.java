@@ -36,12 +36,27 @@ public class AttendanceListFragment extends BaseFragment<FragmentAttendanceListL
     String classId;
     String gradeId;
 
+    public AttendanceListFragment() {
+    }
+
     /**
      * The ids are kept here and copied into this fragment's own model in initView and loadData.
+     * They also go into the arguments, from which a fragment the system re-creates reads them.
      */
     public AttendanceListFragment(String gradeId, String classId) {
         this.classId = classId;
         this.gradeId = gradeId;
+        Bundle args = new Bundle();
+        args.putString("gradeId", gradeId);
+        args.putString("classId", classId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        classId = getArguments().getString("classId");
+        gradeId = getArguments().getString("gradeId");
     }
 
     /**

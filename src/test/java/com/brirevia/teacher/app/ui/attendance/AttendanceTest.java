@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.nevermore.oceans.widget.TopBar;
 
@@ -113,6 +114,16 @@ public class AttendanceTest {
         bar.getSearchText().setText("小红");
         bar.getSearchText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the search", () -> shows(screen, "李小红") && !shows(screen, "张小明"));
+    }
+
+    @Test
+    public void theListComesBackAfterARotation() {
+        openList().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = screen(MyApp.getTopActivity());
+        waitFor("today's records again", () -> shows(screen, "入校-07:40"));
+        tap(popupMenu(screen.findViewById(R.id.top_bar)), "显示全部");
+        waitFor("the students again", () -> shows(screen, "王小刚") && shows(screen, "3人"));
     }
 
     @Test
