@@ -18,8 +18,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * The lint rule asks for a no-argument constructor. Here classId reaches the fragment only through
- * this constructor and not through an arguments Bundle.
+ * The lint rule warns of the constructor with an argument. classId also goes into the arguments
+ * Bundle, from which a fragment the system re-creates reads it.
  */
 @SuppressLint("ValidFragment")
 public class AttendanceListStudentFragment extends BaseFragment<FragmentAttendanceListStudentLayoutBinding> {
@@ -27,8 +27,20 @@ public class AttendanceListStudentFragment extends BaseFragment<FragmentAttendan
     String classId;
     AttendanceDetailListAdapter attendanceDetailListAdapter;
     String className ;
+    public AttendanceListStudentFragment() {
+    }
+
     public AttendanceListStudentFragment(String classId) {
         this.classId = classId;
+        Bundle args = new Bundle();
+        args.putString("classId", classId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        classId = getArguments().getString("classId");
     }
 
     @Override
