@@ -3,12 +3,14 @@ package com.brirevia.teacher.app.ui.attendance.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages are exactly the fragments in the list last given to setData, in that order.
+ * Pages are exactly the fragments in the list last given to setData, in that order. A page's
+ * fragment that the system restored takes the place of the list's one.
  */
 public class AttendanceListPagerAdapter extends FragmentPagerAdapter {
     private FragmentManager fragmetnmanager;
@@ -43,6 +45,13 @@ public class AttendanceListPagerAdapter extends FragmentPagerAdapter {
         else {
             return null;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        listfragment.set(position, fragment);
+        return fragment;
     }
 
     /**
