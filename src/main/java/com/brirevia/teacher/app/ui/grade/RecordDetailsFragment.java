@@ -30,8 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * classId and className arrive only through this constructor, not a Bundle, so the lint check that
- * wants fragments built with an empty constructor is turned off.
+ * classId and className arrive through this constructor, which also puts them in the arguments
+ * Bundle for a fragment the system re-creates, so the lint check that wants fragments built with
+ * an empty constructor is turned off.
  */
 @SuppressLint("ValidFragment")
 public class RecordDetailsFragment extends BaseFragment<ActivityDetailsRecordBinding>
@@ -50,9 +51,23 @@ public class RecordDetailsFragment extends BaseFragment<ActivityDetailsRecordBin
     private int classId;
     private String className;
 
+    public RecordDetailsFragment() {
+    }
+
     public RecordDetailsFragment(int classId, String className) {
         this.classId = classId;
         this.className = className;
+        Bundle args = new Bundle();
+        args.putInt("classId", classId);
+        args.putString("className", className);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        classId = getArguments().getInt("classId");
+        className = getArguments().getString("className");
     }
 
     private void initRecyclerView() {

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +25,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.constants.Sys;
 import com.google.gson.JsonObject;
@@ -73,6 +75,16 @@ public class GradeTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor("the subjects to evaluate", () -> shows(popup, "语文"));
         assertEquals(1, ((RecyclerView) popup.findViewById(R.id.rv_popup_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theClassPageComesBackAfterARotation() {
+        GradeActivity grade = openModule("成绩", GradeActivity.class);
+        waitFor("the newest exam", () -> shows(screen(grade), "期末考试"));
+        grade.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = screen(MyApp.getTopActivity());
+        waitFor("the newest exam again", () -> shows(again, "期末考试") && shows(again, "一年级一年级(1)班"));
     }
 
     @Test
