@@ -30,11 +30,24 @@ public class VideoCommentListPageFragment extends BaseFragment<FragmentVideoComm
 
     VideoCommentListPageViewModel viewModel = new VideoCommentListPageViewModel();
 
+    public VideoCommentListPageFragment() {
+    }
+
     /**
-     * wType is set only here and goes with every request made by the view model.
+     * wType is set only here, and kept in the arguments for a fragment the system re-creates. It
+     * goes with every request made by the view model.
      */
     public VideoCommentListPageFragment(int wType) {
         viewModel.wType.set(wType);
+        Bundle args = new Bundle();
+        args.putInt("wType", wType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel.wType.set(getArguments().getInt("wType"));
     }
 
     CommentAdapter commentAdapter;

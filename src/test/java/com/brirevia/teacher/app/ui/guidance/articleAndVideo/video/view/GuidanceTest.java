@@ -13,12 +13,15 @@ import static com.brirevia.teacher.app.AppTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.ui.guidance.main.view.CourseGuidanceMainActivity;
 import com.google.gson.JsonObject;
@@ -161,6 +164,15 @@ public class GuidanceTest {
         tap(v, "删除");
         waitFor("the delete", () -> server.store().find("guide_comments", "msg", "第一集的发音示范很标准。") == null
                 && !shows(v, "第一集的发音示范很标准。"));
+    }
+
+    @Test
+    public void theVideoComesBackAfterARotation() {
+        waitFor("the comments", () -> shows(v, "讲得很清楚，孩子一看就懂。"));
+        video.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = screen(MyApp.getTopActivity());
+        waitFor("the first episode again", () -> shows(again, "第1集 单韵母"));
     }
 
     @Test
