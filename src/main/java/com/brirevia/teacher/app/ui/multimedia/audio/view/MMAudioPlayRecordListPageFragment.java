@@ -50,12 +50,17 @@ public class MMAudioPlayRecordListPageFragment extends BaseFragment<FragmentMmAu
 
 
     /**
-     * superTabIndex tells the parent which tab's count to update in updateRecordNumber.
+     * superTabIndex tells the parent which tab's count to update in updateRecordNumber. The index is
+     * also kept in the arguments bundle, and a recreated instance takes the parent from its parent
+     * fragment.
      */
     public static MMAudioPlayRecordListPageFragment newInstance( MultimediaMinePageFragment multimediaMinePageFragment, int index) {
         MMAudioPlayRecordListPageFragment fragment = new MMAudioPlayRecordListPageFragment();
         fragment.superTabIndex = index;
         fragment.multimediaMinePageFragment = multimediaMinePageFragment;
+        Bundle args = new Bundle();
+        args.putInt("superTabIndex", index);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -235,6 +240,12 @@ public class MMAudioPlayRecordListPageFragment extends BaseFragment<FragmentMmAu
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            superTabIndex = getArguments().getInt("superTabIndex", superTabIndex);
+        }
+        if (multimediaMinePageFragment == null && getParentFragment() instanceof MultimediaMinePageFragment) {
+            multimediaMinePageFragment = (MultimediaMinePageFragment) getParentFragment();
+        }
 
         // Registered with the view and removed in onDestroyView. A track change or pause rebinds
         // all rows so their play state redraws.

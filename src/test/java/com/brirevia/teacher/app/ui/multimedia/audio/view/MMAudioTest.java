@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.ui.audio.service.AudioPlayer;
@@ -178,6 +179,22 @@ public class MMAudioTest {
         tap(s, "删除");
         waitFor("the history emptied", () -> server.store().rows("play_records").isEmpty());
         waitFor("the empty list", () -> shows(s, "播放记录(0)"));
+    }
+
+    @Test
+    public void playHistoryStillRemovesAfterARotation() {
+        play("3003");
+        play("3009");
+        MultimediaMineActivity mine = openMine();
+        waitFor("the history's count", () -> shows(screen(mine), "播放记录(2)"));
+        mine.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View s = screen(MyApp.getTopActivity());
+        waitFor("the history's count again", () -> shows(s, "播放记录(2)"));
+        tap(s, "播放记录(2)");
+        waitFor("my play history", () -> shows(s, "静夜思"));
+        click(row(s, "静夜思").findViewById(R.id.deleteLayout));
+        waitFor("the count", () -> shows(s, "播放记录(1)"));
     }
 
     /** "My multimedia" as the home's top bar opens it on the audio tab. */
