@@ -29,13 +29,25 @@ public class LeaveRecordFragment extends BaseFragment<LayoutCommonSmartRecyclerv
     LeaveRecordAdapter leaveRecordAdapter;
     boolean isAudit;//审核通过or已拒绝
 
+    public LeaveRecordFragment() {
+    }
+
     /**
      * audit true makes the done list and false the pending list. It is copied into viewModel.audit
-     * as 1 or 0 in initView.
+     * as 1 or 0 in initView, and kept in the arguments for a fragment the system re-creates.
      */
     @SuppressLint("ValidFragment")
     public LeaveRecordFragment(boolean audit) {
         isAudit = audit;
+        Bundle args = new Bundle();
+        args.putBoolean("audit", audit);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isAudit = getArguments().getBoolean("audit");
     }
 
     private void initRecyclerView() {
