@@ -41,8 +41,9 @@ import java.util.UUID;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
- * The lint check is suppressed because of the one-argument constructor. A fragment built with the
- * no-argument constructor has a null classId.
+ * The lint check is suppressed because of the one-argument constructor, which also keeps classId in
+ * the arguments for a fragment the system re-creates. A fragment built with the no-argument
+ * constructor has a null classId.
  */
 @SuppressLint("ValidFragment")
 public class ClassPagerFragment extends BaseFragment<FragmentClassPagerBinding> {
@@ -66,6 +67,9 @@ public class ClassPagerFragment extends BaseFragment<FragmentClassPagerBinding> 
 
     public ClassPagerFragment(String id) {
         classId = id;
+        Bundle args = new Bundle();
+        args.putString("classId", id);
+        setArguments(args);
     }
 
 
@@ -364,6 +368,9 @@ public class ClassPagerFragment extends BaseFragment<FragmentClassPagerBinding> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            classId = getArguments().getString("classId");
+        }
         // The page is registered from onCreate to onDestroy so that it can receive TAG_PHOTO_BACK.
         RxBus.get().register(this);
     }
