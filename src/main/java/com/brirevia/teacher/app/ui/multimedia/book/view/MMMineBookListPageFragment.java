@@ -1,6 +1,8 @@
 package com.brirevia.teacher.app.ui.multimedia.book.view;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
@@ -35,12 +37,27 @@ public abstract class MMMineBookListPageFragment<A extends AppMultipleSelectQuic
 
     /**
      * fragment is the mine page holding this tab (it shows the count in the tab's title), and
-     * superTabIndex the tab's index there.
+     * superTabIndex the tab's index there. The index is also kept in the arguments bundle, and a
+     * recreated instance takes the mine page from its parent fragment.
      */
     static <P extends MMMineBookListPageFragment<?, ?>> P attach(P page, MultimediaMinePageFragment fragment, int superTabIndex) {
         page.superTabIndex = superTabIndex;
         page.multimediaMinePageFragment = fragment;
+        Bundle args = new Bundle();
+        args.putInt("superTabIndex", superTabIndex);
+        page.setArguments(args);
         return page;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            superTabIndex = getArguments().getInt("superTabIndex", superTabIndex);
+        }
+        if (multimediaMinePageFragment == null && getParentFragment() instanceof MultimediaMinePageFragment) {
+            multimediaMinePageFragment = (MultimediaMinePageFragment) getParentFragment();
+        }
     }
 
     /** Asks for the first page (refresh) or the next one. */
