@@ -115,7 +115,8 @@ public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListP
     }
 
     /**
-     * Same removal for a deleted guidance. The view model posts this tag when it sends the delete.
+     * Same removal for a deleted guidance. The view model posts this tag once the server has
+     * deleted it.
      */
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {
             @Tag("TAG_DELETE_GUIDANCE_SUCCESS"),

@@ -44,10 +44,12 @@ public class GuidanceListPageViewModel extends BaseViewModel {
         HashMap<String, String> hashMap = Params.newParams().put("token", AccountHelper.getToken())
                 .put("coach_id", coach_id)
                 .params();
+        // Posted once the server reports the delete done. List pages subscribed to this tag drop
+        // the row with this id.
         Api.getDataService().delCoach(hashMap)
+                .doOnNext(bean -> {
+                    if (bean.isSuccess()) RxBus.get().post("TAG_DELETE_GUIDANCE_SUCCESS", coach_id);
+                })
                 .subscribe(delCoachLiveData);
-        // Posted right after the request is started. List pages subscribed to this tag drop the
-        // row with this id at once.
-        RxBus.get().post("TAG_DELETE_GUIDANCE_SUCCESS", coach_id);
     }
 }

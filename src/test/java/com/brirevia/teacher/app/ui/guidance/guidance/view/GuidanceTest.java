@@ -37,6 +37,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import server.ApiError;
+import server.Handler;
 import server.J;
 import server.SchoolServer;
 
@@ -78,6 +80,7 @@ public class GuidanceTest {
         row(screen, "二十以内的加减法怎么练习？").findViewById(R.id.optionLayout).performClick();
         tap(dialog(), "删除");
         waitFor("the delete", () -> J.has(J.arr(question(2), "hidden_by"), 1001));
+        AppTestSupport.settle();
         assertFalse(shows(screen, "二十以内的加减法怎么练习？"));
 
         tap(screen, "已处理");
@@ -90,6 +93,19 @@ public class GuidanceTest {
         waitFor("one question a parent", () -> !shows(screen, "孩子不爱读书怎么办？") && shows(screen, "课外练习册要不要买？"));
         byText(screen, "课外练习册要不要买？");
         byText(screen, "拼音 b 和 d 总是分不清");
+    }
+
+    @Test
+    public void aDeleteTheServerRefusesLeavesTheRow() {
+        Handler delete = server.handler("delCoach");
+        server.route("delCoach", req -> {
+            throw ApiError.refuse("删除失败");
+        });
+        row(screen, "二十以内的加减法怎么练习？").findViewById(R.id.optionLayout).performClick();
+        tap(dialog(), "删除");
+        AppTestSupport.settle();
+        assertTrue(shows(screen, "二十以内的加减法怎么练习？"));
+        server.route("delCoach", delete);
     }
 
     @Test
