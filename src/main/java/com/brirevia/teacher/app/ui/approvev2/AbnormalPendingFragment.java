@@ -65,6 +65,8 @@ public class AbnormalPendingFragment extends BaseFragment<FragmentAbnormalPendin
                     // pages.
                     approveAbnormalAdapter.setEnableLoadMore(bean.getData().size() != 0);
 
+                } else if (viewModel.page.get() > 1) {
+                    viewModel.page.set(viewModel.page.get() - 1);
                 }
                 // Runs whether or not the request succeeded, so the pull-to-refresh and load-more
                 // indicators always stop.
