@@ -116,6 +116,9 @@ public class AbnormalDoneFragment extends BaseFragment<FragmentLeaveDoneBinding>
                     approveAbnormalAdapter.setEnableLoadMore(bean.getData().size() != 0);
                 }
             }
+            if ((bean == null || !bean.isSuccess()) && viewModel.page.get() > 1) {
+                viewModel.page.set(viewModel.page.get() - 1);
+            }
             // Both the refresh and the load-more indicators are stopped after every response, even
             // a null or failed one.
             binding.srlFresh.finishRefresh();

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.ApiError;
+import server.Handler;
 import server.SchoolServer;
 
 /** The approvals home (ApproveHomeActivity): leave requests and clock-in anomalies of a class. */
@@ -200,6 +202,30 @@ public class ApproveTest {
         tap(row(byText(page, "王小刚")), "删除");
         waitFor("the delete", () -> !shows(page, "王小刚"));
         assertEquals(1, abnormal(3).get("hidden").getAsInt());
+    }
+
+    @Test
+    public void anAnomalyPageThatFailedIsAskedForAgain() {
+        // twelve older anomalies more on each tab, so each has a second page, whose first request fails
+        for (int i = 0; i < 24; i++) {
+            server.store().insert("abnormals", com.google.gson.JsonParser.parseString("{\"class_id\": 101, \"student_id\": 4001, \"clock_name\": \"上学打卡\","
+                    + " \"clock_time\": \"2024-12-01 08:" + (10 + i) + ":00\", \"audit\": " + i % 2 + ", \"attend_status\": 1}").getAsJsonObject());
+        }
+        Handler list = server.handler("abnormalList");
+        java.util.Set<String> failed = new java.util.HashSet<>();
+        server.route("abnormalList", req -> {
+            if (req.optInt("page", 1) == 2 && failed.add(req.opt("audit", "0"))) {
+                throw ApiError.refuse("服务器繁忙");
+            }
+            return list.handle(req);
+        });
+        open(1001, "13800000001", "101", "一(1)班");
+        tabOf(home, 1);
+        AbnormalPageFragment page = home.abnormalPageFragment;
+        waitFor("both pending pages", () -> page.abnormalPendingFragment.approveAbnormalAdapter.getData().size() == 14);
+        tap(page.getView(), "已处理");
+        waitFor("both handled pages", () -> page.abnormalDoneFragment.approveAbnormalAdapter.getData().size() == 13);
+        server.route("abnormalList", list);
     }
 
     @Test
