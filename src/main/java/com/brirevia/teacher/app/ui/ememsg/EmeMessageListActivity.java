@@ -69,6 +69,8 @@ public class EmeMessageListActivity extends BaseActivity<ActivityEmeMessageListB
                 // Load-more stays on after any non-empty page. It switches off only when a page
                 // comes back empty.
                 adapter.setEnableLoadMore(bean.getData().size() == 0 ? false:true);
+            } else if (viewModel.page.get() > 1) {
+                viewModel.page.set(viewModel.page.get() - 1);
             }
             // Runs even on a null or failed response, so both the refresh and load-more spinners
             // always stop.

@@ -15,9 +15,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,8 @@ import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.ui.laf.LostAndFoundTest;
 import com.umeng.message.PushAgent;
 
+import server.ApiError;
+import server.Handler;
 import server.J;
 import server.SchoolServer;
 
@@ -54,6 +59,30 @@ public class EmeMessageTest {
         waitFor("the notice", () -> shows(screen(details), "2025-01-06 07:30:00"));
         byText(screen(details), "安全");
         assertTrue(J.has(J.arr(server.store().byId("eme_notices", 1), "read_by"), 1001));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        // twelve older notices more, so the list has a second page, whose first request fails
+        for (int i = 0; i < 12; i++) {
+            server.store().insert("eme_notices", com.google.gson.JsonParser.parseString("{\"school_id\": 1, \"title\": \"旧通知" + i
+                    + "\", \"desc\": \"\", \"keyword\": \"安全\", \"create_time\": \"2024-12-01 08:" + (10 + i) + ":00\", \"read_by\": []}").getAsJsonObject());
+        }
+        Handler notices = server.handler("emeNoticeList");
+        boolean[] failed = {false};
+        server.route("emeNoticeList", req -> {
+            if (req.optInt("page", 1) == 2 && !failed[0]) {
+                failed[0] = true;
+                throw ApiError.refuse("服务器繁忙");
+            }
+            return notices.handle(req);
+        });
+        EmeMessageListActivity list = launch(EmeMessageListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() > 10);
+        rows.scrollToPosition(10);
+        waitFor("both pages", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 14);
+        server.route("emeNoticeList", notices);
     }
 
     @Test
