@@ -175,6 +175,8 @@ public class AttendanceStudentDetailNewActivity extends BaseActivity<ActivityAtt
                     studentInfoListAdapter.addData(currSelectClassBeanResponse.getData());
                 }
                 studentInfoListAdapter.setEnableLoadMore(currSelectClassBeanResponse.getData().size() == 0 ? false : true);
+            } else if (mModel.page.get() > 1) {
+                mModel.page.set(mModel.page.get() - 1);
             }
             binding.srlFresh.finishRefresh();
             studentInfoListAdapter.loadMoreComplete();
