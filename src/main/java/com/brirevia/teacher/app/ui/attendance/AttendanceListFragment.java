@@ -138,6 +138,9 @@ public class AttendanceListFragment extends BaseFragment<FragmentAttendanceListL
                         attendanceListAdapter.setEnableLoadMore(response.getData().size() == 0 ? false : true);
                     }
                 }
+                if ((response == null || !response.isSuccess()) && model.page.get() > 1) {
+                    model.page.set(model.page.get() - 1);
+                }
                 // Runs for null and failed responses too, so the refresh and load-more indicators
                 // always stop.
                 binding.srlFresh.finishRefresh();
