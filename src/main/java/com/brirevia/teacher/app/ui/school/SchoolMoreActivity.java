@@ -44,6 +44,8 @@ public class SchoolMoreActivity extends BaseActivity<ActivityMoreSchoolBinding> 
                     schoolMoreAdapter.addData(bean.getData());
                 }
                 schoolMoreAdapter.setEnableLoadMore(bean.getData().size() != 0);
+            } else if (schoolMoreViewModel.page.get() > 1) {
+                schoolMoreViewModel.page.set(schoolMoreViewModel.page.get() - 1);
             }
             binding.smartLayout.srlFresh.finishRefresh();
             schoolMoreAdapter.loadMoreComplete();
