@@ -73,6 +73,8 @@ public class ReceivedMsgFragment extends BaseFragment<FragmentReceivedMsgBinding
                     ((NotifyActivity) getActivity()).hideRecMsgUnread();
                 }
 
+            } else if (viewModel.page.get() > 1) {
+                viewModel.page.set(viewModel.page.get() - 1);
             }
             // Runs even on a null or failed response, so the refresh and load-more spinners always
             // stop.

@@ -67,7 +67,7 @@ public class ReceivedMsgViewModel extends BaseViewModel {
     }
 
     /**
-     * The page is advanced before the request and is not rolled back if the request fails.
+     * The page is advanced before the request; the fragment takes it back if the request fails.
      */
     public void nextPage() {
         page.set(page.get() + 1);
