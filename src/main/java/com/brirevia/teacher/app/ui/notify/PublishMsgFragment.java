@@ -185,6 +185,8 @@ public class PublishMsgFragment extends BaseFragment<FragmentPublishMsgBinding> 
                 }
                 // An empty page turns off load-more.
                 adapter.setEnableLoadMore(data.getData().size() != 0);
+            } else if (viewModel.page.get() > 1) {
+                viewModel.page.set(viewModel.page.get() - 1);
             }
             binding.srlFresh.finishRefresh();
             adapter.loadMoreComplete();
