@@ -126,6 +126,8 @@ public class LeaveRecordFragment extends BaseFragment<LayoutCommonSmartRecyclerv
                     leaveRecordAdapter.addData(listBaseBean.getData());
                 }
                 leaveRecordAdapter.setEnableLoadMore((listBaseBean.getData().size() == 0 ? false : true));
+            } else if (viewModel.page.get() > 1) {
+                viewModel.page.set(viewModel.page.get() - 1);
             }
             // Both the refresh and load-more indicators stop even on failure or a null result.
             binding.srlFresh.finishRefresh();
