@@ -115,6 +115,8 @@ public class LeaveDoneFragment extends BaseFragment<FragmentLeaveDoneBinding> {
                 // Paging stops only when a page comes back empty, not when a page is short.
                 // bean.getData() is assumed non-null on success.
                 approveLeaveAdapter.setEnableLoadMore(bean.getData().size() == 0 ? false : true);
+            } else if (viewModel.page.get() > 1) {
+                viewModel.page.set(viewModel.page.get() - 1);
             }
             // Both spinners are finished on every response, including failures and null.
             binding.srlFresh.finishRefresh();
