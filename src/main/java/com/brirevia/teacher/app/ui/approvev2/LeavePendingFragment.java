@@ -37,6 +37,8 @@ public class LeavePendingFragment extends BaseFragment<FragmentLeavePendingBindi
                     approveLeaveAdapter.addData(bean.getData());
                 }
                 approveLeaveAdapter.setEnableLoadMore(bean.getData().size() == 0 ? false : true);
+            } else if (viewModel.page.get() > 1) {
+                viewModel.page.set(viewModel.page.get() - 1);
             }
             binding.srlFresh.finishRefresh();
             approveLeaveAdapter.loadMoreComplete();
