@@ -96,6 +96,8 @@ public class HomeWorkListActivity extends BaseActivity<ActivityHomeWorkBinding> 
                 // Only an empty page turns load-more off. A short but non-empty page leaves it on,
                 // so one more request is made that returns nothing.
                 homeWorkListAdapter.setEnableLoadMore((result.getData().size() != 0));
+            } else if (model.page.get() > 1) {
+                model.page.set(model.page.get() - 1);
             }
             // Runs on failure and null results too, so neither the refresh nor the load-more
             // indicator stays spinning.
