@@ -29,6 +29,16 @@ public class BaseViewModel<T> extends ViewModel implements GenericLifecycleObser
         return ++page;
     }
 
+    /**
+     * Takes back the page that getPage(false) moved on to, after its request failed, so the next
+     * load-more asks for that page again.
+     */
+    public void pageFailed() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
     public boolean isFirstPage() {
         return page <= 1;
     }

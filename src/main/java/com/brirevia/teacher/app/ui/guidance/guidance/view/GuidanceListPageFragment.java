@@ -190,6 +190,8 @@ public class GuidanceListPageFragment extends BaseFragment<FragmentGuidanceListP
                     mAdapter.addData(listBaseBean.getData());
                 }
                 mAdapter.setEnableLoadMore(!(listBaseBean.getData().size() == 0));
+            } else {
+                viewModel.pageFailed();
             }
             binding.smartLayout.srlFresh.finishRefresh();
             mAdapter.loadMoreComplete();

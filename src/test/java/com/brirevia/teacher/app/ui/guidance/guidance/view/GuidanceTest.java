@@ -24,6 +24,7 @@ import com.brirevia.teacher.app.AppTestSupport;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.adapter.Voice9Adapter;
 import com.brirevia.teacher.app.ui.guidance.main.view.CourseGuidanceMainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -106,6 +107,31 @@ public class GuidanceTest {
         AppTestSupport.settle();
         assertTrue(shows(screen, "二十以内的加减法怎么练习？"));
         server.route("delCoach", delete);
+    }
+
+    @Test
+    public void anAnsweredPageThatFailedIsAskedForAgain() {
+        // twelve older answered questions more, so the tab has a second page, whose first request fails
+        for (int i = 0; i < 12; i++) {
+            server.store().insert("guide_coaches", com.google.gson.JsonParser.parseString("{\"nav_id\": 1, \"parent_id\": 3001, \"subject_name\": \"语文\","
+                    + " \"coach_title\": \"旧问题" + i + "\", \"coach_content\": \"\", \"create_time\": \"2024-12-01 08:" + (10 + i) + ":00\","
+                    + " \"read_by\": [], \"hidden_by\": [], \"reply\": {\"teacher_id\": 1001, \"coach_info_content\": \"好\"}}").getAsJsonObject());
+        }
+        Handler list = server.handler("coachList");
+        boolean[] failed = {false};
+        server.route("coachList", req -> {
+            if (req.optInt("y_type", 0) == 1 && req.optInt("page", 1) == 2 && !failed[0]) {
+                failed[0] = true;
+                throw ApiError.refuse("服务器繁忙");
+            }
+            return list.handle(req);
+        });
+        tap(screen, "已处理");
+        waitFor("the answered questions", () -> shows(screen, "拼音 b 和 d 总是分不清"));
+        RecyclerView rows = (RecyclerView) row(screen, "拼音 b 和 d 总是分不清").getParent();
+        rows.scrollToPosition(10);
+        waitFor("both pages", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 15);
+        server.route("coachList", list);
     }
 
     @Test
