@@ -81,6 +81,8 @@ public class LastActiveActivity extends BaseActivity<ActivityLastActiveBinding> 
                     }
                     // An empty page turns load-more off, which ends paging.
                     mAdapter.setEnableLoadMore(basePagingBean.getData().size() != 0);
+                } else {
+                    mViewModel.pageFailed();
                 }
                 // Both spinners are stopped on every response, including null or empty ones, so
                 // neither stays stuck.
