@@ -45,6 +45,8 @@ public class CollectionArticlePageFragment extends BaseFragment<LayoutCommonSmar
                     homePushContentAdapter.addData(it.getData());
                 }
                 homePushContentAdapter.setEnableLoadMore(it.getData().size() != 0);
+            } else {
+                viewModel.pageFailed();
             }
             // Both indicators are stopped on every result, including a null or failed one, so
             // neither spinner is left running.
