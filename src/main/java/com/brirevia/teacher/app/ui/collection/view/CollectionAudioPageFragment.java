@@ -45,6 +45,8 @@ public class CollectionAudioPageFragment extends BaseFragment<LayoutCommonSmartR
                     collectionAudioAdapter.addData(it.getData());
                 }
                 collectionAudioAdapter.setEnableLoadMore(it.getData().size() != 0);
+            } else {
+                viewModel.pageFailed();
             }
             binding.srlFresh.finishRefresh();
             collectionAudioAdapter.loadMoreComplete();
