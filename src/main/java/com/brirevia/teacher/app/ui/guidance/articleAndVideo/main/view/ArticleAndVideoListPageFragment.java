@@ -71,6 +71,8 @@ public class ArticleAndVideoListPageFragment extends BaseFragment<LayoutCommonSm
                     mAdapter.addData(baseBean.getData());
                 }
                 binding.srlFresh.setNoMoreData(baseBean.getData().size() == 0);
+            } else {
+                viewModel.pageFailed();
             }
         });
     }
