@@ -69,6 +69,8 @@ public class CommentPraiserListActivity extends BaseActivity<ActivityCommentPrai
                 if (baseBean.getData().size() == 0) {
                     binding.topBar.setCenterText(String.format("%d人赞过", commentPraiserAdapter.getData().size()));
                 }
+            } else {
+                viewModel.pageFailed();
             }
         });
     }
