@@ -156,6 +156,7 @@ public class CommentReviewsView extends FrameLayout {
                     adapter.loadMoreComplete();
                 }
             } else {
+                viewModel.pageFailed();
                 adapter.loadMoreComplete();
             }
         });
