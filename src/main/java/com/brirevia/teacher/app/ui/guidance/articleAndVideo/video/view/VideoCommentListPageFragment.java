@@ -167,6 +167,8 @@ public class VideoCommentListPageFragment extends BaseFragment<FragmentVideoComm
                 }
                 // Only an empty page ends loading. A short page still allows one more load-more.
                 binding.srlFresh.setNoMoreData(bean.getData().size() == 0);
+            } else {
+                viewModel.pageFailed();
             }
         });
 
