@@ -51,7 +51,7 @@ public class VideoRecommendListPageFragment extends BaseFragment<FragmentVideoRe
             }
         });
         // Both spinners are stopped because this one observer cannot tell which request answered.
-        // A null bean or null data only stops them and leaves the list as it is.
+        // A null bean or null data stops them, leaves the list as it is and takes back the page.
         viewModel.liveData.observe(this,bean -> {
             binding.srlFresh.finishRefresh();
             binding.srlFresh.finishLoadMore();
@@ -65,6 +65,8 @@ public class VideoRecommendListPageFragment extends BaseFragment<FragmentVideoRe
                 // An empty page ends paging. A non-empty page turns load-more back on after an
                 // earlier empty one.
                 binding.srlFresh.setNoMoreData(bean.getData().size() == 0);
+            } else {
+                viewModel.pageFailed();
             }
         });
     }
