@@ -89,8 +89,10 @@ public class BookListPageFragment extends BaseFragment<LayoutCommonSmartRecycler
                     mAdapter.addData(bean.getData());
                 }
                 // An empty page marks the end of the list. A null response or null data leaves
-                // rows and paging state untouched.
+                // the rows untouched and takes back the page it asked for.
                 binding.srlFresh.setNoMoreData(bean.getData().size() == 0);
+            } else {
+                viewModel.pageFailed();
             }
         });
     }
