@@ -73,6 +73,8 @@ public class LostAndFoundActivity extends BaseActivity<ActivityLostAndFoundBindi
                 }
                 // An empty page turns off further load-more requests.
                 mAdapter.setEnableLoadMore(result.getData().size() != 0);
+            } else {
+                mViewModel.pageFailed();
             }
             //结束下拉刷新
             binding.smartLayout.srlFresh.finishRefresh();
