@@ -108,6 +108,8 @@ public class MMAudioMoreListActivity extends BaseActivity<ActivityMmAudioMoreLis
                 // No-more-data is only set once a page comes back empty, so one extra request
                 // follows the last non-empty page.
                 binding.refreshLayout.setNoMoreData(bean.getData().size() == 0);
+            } else {
+                viewModel.pageFailed();
             }
         });
 
