@@ -108,8 +108,10 @@ public class MMBookMoreListActivity extends BaseActivity<ActivityMmBookMoreListB
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
 
-            if (mmBookGroupModelListBaseBean == null || mmBookGroupModelListBaseBean.getData() == null)
+            if (mmBookGroupModelListBaseBean == null || mmBookGroupModelListBaseBean.getData() == null) {
+                viewModel.pageFailed();
                 return;
+            }
             // On the first page the grid is replaced. Later pages are appended.
             if (viewModel.isFirstPage()) {
                 adapter.setNewData(mmBookGroupModelListBaseBean.getData());
