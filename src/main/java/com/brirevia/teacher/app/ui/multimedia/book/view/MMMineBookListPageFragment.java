@@ -137,6 +137,7 @@ public abstract class MMMineBookListPageFragment<A extends AppMultipleSelectQuic
         binding.smartLayout.srlFresh.finishRefresh();
         binding.smartLayout.srlFresh.finishLoadMore();
         if (bean == null || !bean.isSuccess() || bean.getData() == null) {
+            viewModel.pageFailed();
             return;
         }
         if (viewModel.isFirstPage()) {
