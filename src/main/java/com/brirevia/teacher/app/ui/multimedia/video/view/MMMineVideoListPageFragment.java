@@ -74,6 +74,8 @@ public class MMMineVideoListPageFragment extends BaseFragment<FragmentMmMineVide
             binding.smartLayout.srlFresh.setNoMoreData(!isCollect() || baseBean.getData().size() == 0);
             // The count reported is the adapter's total after merging, not the size of this page.
             multimediaMinePageFragment.updateRecordNumber(superTabIndex, mmMineVideoListPageAdapter.getItemCount());
+        } else {
+            viewModel.pageFailed();
         }
     }
 
