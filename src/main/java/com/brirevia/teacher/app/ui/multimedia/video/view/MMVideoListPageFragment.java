@@ -108,6 +108,8 @@ public class MMVideoListPageFragment extends BaseFragment<FragmentMmAudioListPag
                     waterfallFlowAdapter.addData(bean.getData());
                 }
                 binding.smartLayout.srlFresh.setNoMoreData(bean.getData().size() == 0);
+            } else {
+                viewModel.pageFailed();
             }
         });
     }
