@@ -212,6 +212,8 @@ public class MMVideoMoreListActivity extends BaseActivity<ActivityMmVideoMoreLis
                 // Only an empty page ends paging. A short but non-empty page still allows one more
                 // load-more.
                 binding.refreshLayout.setNoMoreData(beanBaseBean.getData().size() == 0);
+            } else {
+                viewModel.pageFailed();
             }
         });
 
