@@ -65,6 +65,8 @@ public class MMVideoRecommendListPageFragment extends BaseFragment<FragmentMmVid
                 }
                 // Paging ends only on an empty page.
                 binding.srlFresh.setNoMoreData(beanBaseBean.getData().size() == 0);
+            } else {
+                viewModel.pageFailed();
             }
         });
     }
