@@ -122,6 +122,7 @@ public class ApproveTest {
             assertEquals(2, row.get("attend_status").getAsInt());
         }
         waitFor("the list without them", () -> !shows(screen, "张小明") && !shows(screen, "李小红"));
+        server.route("abnormalHandle", handle);
     }
 
     /** The list item (the child of the list) that holds the view. */

@@ -206,25 +206,30 @@ public class ApproveTest {
 
     @Test
     public void anAnomalyPageThatFailedIsAskedForAgain() {
-        // twelve older anomalies more on each tab, so each has a second page, whose first request fails
+        // twelve older anomalies more on each tab, so each has a second page
         for (int i = 0; i < 24; i++) {
             server.store().insert("abnormals", com.google.gson.JsonParser.parseString("{\"class_id\": 101, \"student_id\": 4001, \"clock_name\": \"上学打卡\","
                     + " \"clock_time\": \"2024-12-01 08:" + (10 + i) + ":00\", \"audit\": " + i % 2 + ", \"attend_status\": 1}").getAsJsonObject());
         }
+        open(1001, "13800000001", "101", "一(1)班");
+        tabOf(home, 1);
+        AbnormalPageFragment page = home.abnormalPageFragment;
+        AppTestSupport.settle();
+        tap(page.getView(), "已处理");
+        AppTestSupport.settle();
+        // pulled down again once both tabs have loaded, the first request for each second page fails
         Handler list = server.handler("abnormalList");
-        java.util.Set<String> failed = new java.util.HashSet<>();
+        java.util.Set<String> failed = java.util.concurrent.ConcurrentHashMap.newKeySet();
         server.route("abnormalList", req -> {
             if (req.optInt("page", 1) == 2 && failed.add(req.opt("audit", "0"))) {
                 throw ApiError.refuse("服务器繁忙");
             }
             return list.handle(req);
         });
-        open(1001, "13800000001", "101", "一(1)班");
-        tabOf(home, 1);
-        AbnormalPageFragment page = home.abnormalPageFragment;
-        waitFor("both pending pages", () -> page.abnormalPendingFragment.approveAbnormalAdapter.getData().size() == 14);
-        tap(page.getView(), "已处理");
-        waitFor("both handled pages", () -> page.abnormalDoneFragment.approveAbnormalAdapter.getData().size() == 13);
+        page.abnormalDoneFragment.viewModel.abnormalDoneFirstPage();
+        waitFor("both handled pages", () -> failed.contains("1") && page.abnormalDoneFragment.approveAbnormalAdapter.getData().size() == 13);
+        page.abnormalPendingFragment.viewModel.abnormalPendingFirstPage();
+        waitFor("both pending pages", () -> failed.contains("0") && page.abnormalPendingFragment.approveAbnormalAdapter.getData().size() == 14);
         server.route("abnormalList", list);
     }
 

@@ -230,6 +230,7 @@ public class NotifyTest {
         AppTestSupport.settle();
         tap(screen(publish), "请选择班级");
         waitFor("the classes", () -> count(dialog(), "一年级(2)班") == 1);
+        server.route("getClassList", classes);
     }
 
     @Test
