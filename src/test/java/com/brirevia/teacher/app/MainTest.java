@@ -1,9 +1,13 @@
 package com.brirevia.teacher.app;
 
+import static com.brirevia.teacher.app.AppTestSupport.byText;
 import static com.brirevia.teacher.app.AppTestSupport.launch;
 import static com.brirevia.teacher.app.AppTestSupport.nextStarted;
+import static com.brirevia.teacher.app.AppTestSupport.screen;
 import static com.brirevia.teacher.app.AppTestSupport.shows;
+import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +21,7 @@ import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.fragment.ClassFragment;
 import com.brirevia.teacher.app.fragment.MainFragment;
 import com.brirevia.teacher.app.fragment.MineFragment;
+import com.brirevia.teacher.app.ui.main.NoticesDialog;
 import com.brirevia.teacher.app.utils.Preferences;
 import com.google.gson.JsonObject;
 
@@ -79,6 +84,19 @@ public class MainTest {
         main.onBackPressed();
         Intent home = nextStarted();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void theTabsAndTheNoticeComeBackOnceAfterARotation() {
+        MainActivity main = openMain();
+        waitFor("the announcement", () -> shownDialog("系统升级通知") != null);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = (MainActivity) MyApp.getTopActivity();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NoticesDialog).count());
+        tap(again.findViewById(R.id.bottom_tab), "班级");
+        // A tab that the pager does not know is never laid out: it is there but takes no room.
+        waitFor("the class tab again", () -> shows(screen(again), "张小明") && byText(screen(again), "张小明").getWidth() > 0);
     }
 
     private String teacherField(String field) {

@@ -1,9 +1,11 @@
 package com.brirevia.teacher.app.bean;
 
+import java.io.Serializable;
+
 /**
  * 通知处理
  */
-public class NoticesBean {
+public class NoticesBean implements Serializable {
     public String create_time;
     public String content;
     /**

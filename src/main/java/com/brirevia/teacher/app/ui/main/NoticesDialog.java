@@ -26,19 +26,21 @@ import java.util.concurrent.TimeUnit;
 public class NoticesDialog extends CustomDialog {
 
     /**
-     * Builds the dialog for one notice. The bean must be non-null, because convertView reads its
-     * title and content directly.
+     * Builds the dialog for one notice, kept in the arguments so that a re-created dialog shows it
+     * too. The bean must be non-null, because convertView reads its title and content directly.
      */
     public static NoticesDialog newInstance(NoticesBean notices) {
         NoticesDialog dialog = new NoticesDialog();
-        dialog.bean = notices;
-        dialog.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("notices", notices);
+        dialog.setArguments(args);
         return dialog;
     }
 
     CustomDialog.ViewConvertListener mViewConvertListener = new ViewConvertListener() {
         @Override
         public void convertView(ViewHolder holder, final BaseDialog dialog) {
+            bean = (NoticesBean) getArguments().getSerializable("notices");
             holder.setText(R.id.titleText, bean.title);
             WebView webView = holder.getView(R.id.webView);
             webView.loadDataWithBaseURL(null, bean.content, "text/html", "UTF-8", null);
