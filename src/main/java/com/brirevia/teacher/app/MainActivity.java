@@ -65,6 +65,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 return (T) new MainViewModel(new MainFragmentAdapter(getSupportFragmentManager()));
             }
         }).get(MainViewModel.class);
+        // The view model outlives a re-created screen; its pager needs this screen's fragment manager.
+        viewModel.adapter = new MainFragmentAdapter(getSupportFragmentManager());
         binding.container.setOffscreenPageLimit(3);
         binding.container.setAdapter(viewModel.adapter);
         binding.bottomTab.setUpWithViewPager(binding.container);
@@ -111,6 +113,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         NoticesBean noticesBean = bean.getData();
                         if (noticesBean != null && noticesBean.is_show == 1) {
                             NoticesDialog.newInstance(noticesBean).show(getSupportFragmentManager());
+                            // Shown once: the dialog comes back by itself with a re-created screen, which
+                            // would otherwise get this answer again from the kept view model.
+                            viewModel.getNewNoticeLiveData.setValue(null);
                         }
                     }
                 });
