@@ -43,6 +43,16 @@ public class LeaveRecordPageFragment extends BaseFragment<FragmentLeaveRecordPag
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(leaveRecordPendingFragment = new LeaveRecordFragment(false));
         fragments.add(leaveRecordDoneFragment = new LeaveRecordFragment(true));
+        // A re-created page shows the tabs the system restored, so the fields take those.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof LeaveRecordFragment) {
+                if (((LeaveRecordFragment) restored).isAudit) {
+                    leaveRecordDoneFragment = (LeaveRecordFragment) restored;
+                } else {
+                    leaveRecordPendingFragment = (LeaveRecordFragment) restored;
+                }
+            }
+        }
 
         binding.viewPager.setAdapter(commonViewPagerAdapter = new CommonViewPagerAdapter(getChildFragmentManager(), fragments));
     }

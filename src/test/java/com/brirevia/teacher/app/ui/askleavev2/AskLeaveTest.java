@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.ui.askleave.AddApproverActivity;
 import com.brirevia.teacher.app.swipe.SwipeLayout;
@@ -130,6 +131,17 @@ public class AskLeaveTest {
         byText(d, "同意，注意身体");
         byText(d, "张老师");
         assertEquals(View.GONE, detail.findViewById(R.id.op_layout).getVisibility());
+    }
+
+    @Test
+    public void theRecordsStillLoadAfterARotation() {
+        tab(screen, 1);
+        waitFor("the pending records", () -> shows(screen, "原因:孩子开家长会"));
+        home.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View again = screen(MyApp.getTopActivity());
+        tap(again, "已审批");
+        waitFor("the handled records", () -> shows(again, "原因:去医院复查"));
     }
 
     @Test
