@@ -177,6 +177,14 @@ public class VideoDetailActivity extends BaseActivity<ActivityVideoDetailBinding
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(commentFragment);
         fragments.add(recommendFragment);
+        // A re-created screen shows the pages the system restored, so the fields take those.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof VideoCommentListPageFragment) {
+                commentFragment = (VideoCommentListPageFragment) restored;
+            } else if (restored instanceof VideoRecommendListPageFragment) {
+                recommendFragment = (VideoRecommendListPageFragment) restored;
+            }
+        }
         CommonViewPagerAdapter pagerAdapter = new CommonViewPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         pagerAdapter.setData(fragments);

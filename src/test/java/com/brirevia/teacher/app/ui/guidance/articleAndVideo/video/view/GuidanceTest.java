@@ -173,6 +173,7 @@ public class GuidanceTest {
         shadowOf(Looper.getMainLooper()).idle();
         View again = screen(MyApp.getTopActivity());
         waitFor("the first episode again", () -> shows(again, "第1集 单韵母"));
+        waitFor("the comments again", () -> shows(again, "讲得很清楚，孩子一看就懂。"));
     }
 
     @Test
