@@ -169,6 +169,14 @@ public class MMVideoDetailActivity extends BaseActivity<ActivityVideoDetailBindi
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(commentFragment);
         fragments.add(recommendFragment);
+        // A re-created screen shows the pages the system restored, so the fields take those.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof VideoCommentListPageFragment) {
+                commentFragment = (VideoCommentListPageFragment) restored;
+            } else if (restored instanceof MMVideoRecommendListPageFragment) {
+                recommendFragment = (MMVideoRecommendListPageFragment) restored;
+            }
+        }
         CommonViewPagerAdapter pagerAdapter = new CommonViewPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         pagerAdapter.setData(fragments);
