@@ -189,6 +189,14 @@ public class ApproveHomeActivity extends BaseActivity<ActivityApproveHomeBinding
         // loadCurrentPagerData and the popup handler rely on this order.
         fragments.add(leavePageFragment = new LeavePageFragment());
         fragments.add(abnormalPageFragment = new AbnormalPageFragment());
+        // A re-created screen shows the tabs the system restored, so the fields take those.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof LeavePageFragment) {
+                leavePageFragment = (LeavePageFragment) restored;
+            } else if (restored instanceof AbnormalPageFragment) {
+                abnormalPageFragment = (AbnormalPageFragment) restored;
+            }
+        }
         binding.viewPager.setAdapter(viewPagerAdapter = new CommonViewPagerAdapter(getSupportFragmentManager(),fragments));
 
         // Deferred 100 ms so the first page is requested after the ViewPager has had a chance to

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.brirevia.teacher.app.AppTestSupport;
+import com.brirevia.teacher.app.MyApp;
 import com.brirevia.teacher.app.R;
 import com.brirevia.teacher.app.account.AccountHelper;
 import com.brirevia.teacher.app.swipe.SwipeLayout;
@@ -231,6 +232,19 @@ public class ApproveTest {
         page.abnormalPendingFragment.viewModel.abnormalPendingFirstPage();
         waitFor("both pending pages", () -> failed.contains("0") && page.abnormalPendingFragment.approveAbnormalAdapter.getData().size() == 14);
         server.route("abnormalList", list);
+    }
+
+    @Test
+    public void leaveAndAnomaliesStillLoadAfterARotation() {
+        open(1001, "13800000001", "101", "一(1)班");
+        waitFor("the pending leave", () -> shows(screen, "原因:参加亲戚婚礼"));
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ApproveHomeActivity again = (ApproveHomeActivity) MyApp.getTopActivity();
+        tap(screen(again), "已处理");
+        waitFor("the handled leave", () -> shows(screen(again), "原因:牙疼，去看牙医"));
+        tabOf(again, 1);
+        waitFor("the anomalies", () -> shows(screen(again), "张小明") && shows(screen(again), "李小红"));
     }
 
     @Test
