@@ -42,6 +42,14 @@ public class LeavePageFragment extends BaseFragment<FragmentLeavePageBinding> im
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(leavePendingFragment = new LeavePendingFragment());
         list.add(leaveDoneFragment = new LeaveDoneFragment());
+        // A re-created page shows the tabs the system restored, so the fields take those.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof LeavePendingFragment) {
+                leavePendingFragment = (LeavePendingFragment) restored;
+            } else if (restored instanceof LeaveDoneFragment) {
+                leaveDoneFragment = (LeaveDoneFragment) restored;
+            }
+        }
         binding.viewPager.setAdapter(commonViewPagerAdapter = new CommonViewPagerAdapter(getChildFragmentManager(), list));
     }
 
