@@ -59,6 +59,14 @@ public class AbnormalPageFragment extends BaseFragment<FragmentAbnormalPageBindi
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(abnormalPendingFragment = new AbnormalPendingFragment());
         fragments.add(abnormalDoneFragment = new AbnormalDoneFragment());
+        // A re-created page shows the tabs the system restored, so the fields take those.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof AbnormalPendingFragment) {
+                abnormalPendingFragment = (AbnormalPendingFragment) restored;
+            } else if (restored instanceof AbnormalDoneFragment) {
+                abnormalDoneFragment = (AbnormalDoneFragment) restored;
+            }
+        }
         // The tab fragments live under this fragment's child manager.
         binding.viewPager.setAdapter(commonViewPagerAdapter = new CommonViewPagerAdapter(getChildFragmentManager(), fragments));
     }
