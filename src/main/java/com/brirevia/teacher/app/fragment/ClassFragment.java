@@ -93,6 +93,8 @@ public class ClassFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A tab the system re-creates becomes the shared one, so the main screen's calls reach it.
+        instance = this;
         // A page's member list can only load once its view exists.
         getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
