@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -88,10 +90,17 @@ public class MainTest {
 
     @Test
     public void theTabsAndTheNoticeComeBackOnceAfterARotation() {
+        List<Throwable> lost = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(lost::add);
         MainActivity main = openMain();
         waitFor("the announcement", () -> shownDialog("系统升级通知") != null);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        waitFor("the countdown", () -> shownDialog("2s") != null);
+        // The countdown's last ticks are queued behind the re-creation: they must not reach the old notice.
         main.recreate();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new ArrayList<Throwable>(), lost);
         MainActivity again = (MainActivity) MyApp.getTopActivity();
         assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NoticesDialog).count());
         tap(again.findViewById(R.id.bottom_tab), "班级");

@@ -92,7 +92,8 @@ public class NoticesDialog extends CustomDialog {
 
     /**
      * Outside taps and back presses are ignored, so the OK button is the only way to close.
-     * Disposing on dismiss stops the countdown from touching views after the dialog is gone.
+     * Disposing on dismiss, or when the view goes with its host, stops the countdown from touching
+     * views after the dialog is gone.
      */
     public NoticesDialog() {
         setConvertListener(mViewConvertListener);
@@ -102,5 +103,11 @@ public class NoticesDialog extends CustomDialog {
                 .setOnDismissListener(dialog -> {
                     if (disposable != null && !disposable.isDisposed()) disposable.dispose();
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 }
