@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import server.Handler;
 import server.SchoolServer;
 
 /** The stub school server for the test JVM, and waiting on the app's background work. */
@@ -73,6 +74,25 @@ public final class AppTestSupport {
     public static void settle() {
         waitFor("the app's requests", () -> Api.EXECUTOR.getActiveCount() == 0 && Api.EXECUTOR.getQueue().isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * Makes the server answer the path half a second late, waiting on the store so that other
+     * requests get through meanwhile. Returns the path's own handler, for the test to give back.
+     */
+    public static Handler answerLate(SchoolServer server, String path) {
+        Handler handler = server.handler(path);
+        server.route(path, req -> {
+            try {
+                synchronized (server.store()) {
+                    server.store().wait(500);
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return handler.handle(req);
+        });
+        return handler;
     }
 
     /** Logs the seeded teacher (王老师, 1001) in with a token from the server. */

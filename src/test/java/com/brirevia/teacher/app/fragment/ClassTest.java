@@ -114,6 +114,21 @@ public class ClassTest {
     @Test
     public void doubleTapOnTheTabScrollsToTheNextUnreadContact() {
         openClassTab("1001");
+        doubleTapScrollsToTheUnreadParent();
+    }
+
+    @Test
+    public void doubleTapStillScrollsAfterARotation() {
+        openClassTab("1001");
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        main = (MainActivity) MyApp.getTopActivity();
+        screen = screen(main);
+        doubleTapScrollsToTheUnreadParent();
+    }
+
+    /** Shows the parents, then double-taps the class tab until the list scrolls to the unread parent. */
+    private void doubleTapScrollsToTheUnreadParent() {
         tap(screen, "切换家长");
         waitFor("the parents", () -> shows("小明爸爸"));
         View scroll = main.findViewById(R.id.scrollView);
@@ -128,27 +143,6 @@ public class ClassTest {
             return scroll.getScrollY() > 0;
         });
         // The taps' class reloads may still be under way: their answers land within this test, not the next.
-        AppTestSupport.settle();
-    }
-
-    @Test
-    public void doubleTapStillScrollsAfterARotation() {
-        openClassTab("1001");
-        main.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        main = (MainActivity) MyApp.getTopActivity();
-        screen = screen(main);
-        tap(screen, "切换家长");
-        waitFor("the parents", () -> shows("小明爸爸"));
-        View scroll = main.findViewById(R.id.scrollView);
-        View tabs = main.findViewById(R.id.bottom_tab);
-        waitFor("the scroll to the unread parent", () -> {
-            if (scroll.getScrollY() == 0) {
-                tap(tabs, "班级");
-                tap(tabs, "班级");
-            }
-            return scroll.getScrollY() > 0;
-        });
         AppTestSupport.settle();
     }
 

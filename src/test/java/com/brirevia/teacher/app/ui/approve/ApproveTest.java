@@ -101,17 +101,7 @@ public class ApproveTest {
         rowOf(byText(screen, "李小红")).findViewById(R.id.rb_select).performClick();
         // the handling answers late (waiting on the store lets other requests through meanwhile):
         // the list may reload only on its reply
-        Handler handle = server.handler("abnormalHandle");
-        server.route("abnormalHandle", req -> {
-            try {
-                synchronized (server.store()) {
-                    server.store().wait(500);
-                }
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return handle.handle(req);
-        });
+        Handler handle = AppTestSupport.answerLate(server, "abnormalHandle");
         tap(rowOf(byText(screen, "张小明")), "处理");
         tap(dialog(), "早退");
         byText(dialog(), "您确定批量处理为早退？");

@@ -213,17 +213,7 @@ public class NotifyTest {
     @Test
     public void classChooserClosedBeforeItsClassesCameOpensAgain() {
         // the classes answer late (waiting on the store lets the dialog be closed meanwhile)
-        Handler classes = server.handler("getClassList");
-        server.route("getClassList", req -> {
-            try {
-                synchronized (server.store()) {
-                    server.store().wait(500);
-                }
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return classes.handle(req);
-        });
+        Handler classes = AppTestSupport.answerLate(server, "getClassList");
         PublishNotifyActivity publish = launch(PublishNotifyActivity.class, intent(PublishNotifyActivity.class));
         tap(screen(publish), "请选择班级");
         dialog().findViewById(R.id.closeLayout).performClick();
