@@ -902,7 +902,10 @@ public class RealTimeLocationActivity extends BaseActivity<ActivityRealTimeLocat
             juliText.setText(handleDistance(DistanceUtil.getDistance(childLatlng, mLatLng)));
 
             DevicesLocationBean locationBean = devicesLocationMap.get(DevicesConfig.StudentDevicesImei);
-            setDeviceLocationInfo(locationBean);
+            // A device missing from the last poll (or picked before the first one) has no status yet.
+            if (locationBean != null) {
+                setDeviceLocationInfo(locationBean);
+            }
 
             // The cycle is kept per child name. A different child resets it; the same child steps
             // it only while its window is still shown (state 2).

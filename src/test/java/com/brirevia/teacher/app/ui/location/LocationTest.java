@@ -198,6 +198,21 @@ public class LocationTest {
     }
 
     @Test
+    public void aChildWhoseWatchIsNotInThePollCanBePicked() {
+        server.Handler poll = server.handler("/api/car/getlastinfobatch");
+        server.route("/api/car/getlastinfobatch", req -> new JsonArray());
+        try {
+            RealTimeLocationActivity a = launch(RealTimeLocationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    RealTimeLocationActivity.class).putExtra("classId", "101").putExtra("className", "一(1)班"));
+            waitFor("the class", () -> shows(screen(a), "    3 》"));
+            pickChild(a, "张小明");
+            assertEquals("张小明", text(a, R.id.childNameText));
+        } finally {
+            server.route("/api/car/getlastinfobatch", poll);
+        }
+    }
+
+    @Test
     public void aChildWithoutAWatchCantBePicked() {
         RealTimeLocationActivity a = openMap();
         a.findViewById(R.id.iv_setting).performClick();
