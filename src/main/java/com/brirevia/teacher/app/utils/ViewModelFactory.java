@@ -1,6 +1,6 @@
 package com.brirevia.teacher.app.utils;
 
-import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.GenericLifecycleObserver;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.Fragment;
@@ -8,22 +8,31 @@ import android.support.v4.app.FragmentActivity;
 
 /**
  * Gets a screen's ViewModel. A model that watches the lifecycle (BaseViewModel disposes its
- * requests on ON_DESTROY) is added as an observer of the screen it was asked for.
+ * requests on ON_DESTROY) is told of the events of the screen it was asked for, except while the
+ * screen is re-created for a configuration change, as the model lives on for the new screen.
  */
 public class ViewModelFactory {
 
     public static <T extends ViewModel> T provide(FragmentActivity activity, Class<T> modelClass) {
         T model = ViewModelProviders.of(activity).get(modelClass);
-        if (model instanceof LifecycleObserver) {
-            activity.getLifecycle().addObserver((LifecycleObserver) model);
+        if (model instanceof GenericLifecycleObserver) {
+            activity.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+                if (!activity.isChangingConfigurations()) {
+                    ((GenericLifecycleObserver) model).onStateChanged(source, event);
+                }
+            });
         }
         return model;
     }
 
     public static <T extends ViewModel> T provide(Fragment fragment, Class<T> modelClass) {
         T model = ViewModelProviders.of(fragment).get(modelClass);
-        if (model instanceof LifecycleObserver) {
-            fragment.getLifecycle().addObserver((LifecycleObserver) model);
+        if (model instanceof GenericLifecycleObserver) {
+            fragment.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+                if (!fragment.getActivity().isChangingConfigurations()) {
+                    ((GenericLifecycleObserver) model).onStateChanged(source, event);
+                }
+            });
         }
         return model;
     }

@@ -10,6 +10,7 @@ import static com.brirevia.teacher.app.AppTestSupport.tap;
 import static com.brirevia.teacher.app.AppTestSupport.type;
 import static com.brirevia.teacher.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,8 +138,12 @@ public class AskLeaveTest {
     public void theRecordsStillLoadAfterARotation() {
         tab(screen, 1);
         waitFor("the pending records", () -> shows(screen, "原因:孩子开家长会"));
+        boolean[] disposed = new boolean[1];
+        io.reactivex.Observable.never().doOnDispose(() -> disposed[0] = true)
+                .subscribe(android.arch.lifecycle.ViewModelProviders.of(home).get(askLeaveHomeViewModel.class));
         home.recreate();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertFalse("the model lives on, and so do its streams", disposed[0]);
         View again = screen(MyApp.getTopActivity());
         tap(again, "已审批");
         waitFor("the handled records", () -> shows(again, "原因:去医院复查"));
