@@ -1,6 +1,7 @@
 package com.brirevia.teacher.app.utils;
 
 import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.Fragment;
@@ -15,25 +16,24 @@ public class ViewModelFactory {
 
     public static <T extends ViewModel> T provide(FragmentActivity activity, Class<T> modelClass) {
         T model = ViewModelProviders.of(activity).get(modelClass);
-        if (model instanceof GenericLifecycleObserver) {
-            activity.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
-                if (!activity.isChangingConfigurations()) {
-                    ((GenericLifecycleObserver) model).onStateChanged(source, event);
-                }
-            });
-        }
+        observe(activity.getLifecycle(), activity, model);
         return model;
     }
 
     public static <T extends ViewModel> T provide(Fragment fragment, Class<T> modelClass) {
         T model = ViewModelProviders.of(fragment).get(modelClass);
+        // ViewModelProviders.of has checked that the fragment is attached.
+        observe(fragment.getLifecycle(), fragment.getActivity(), model);
+        return model;
+    }
+
+    private static void observe(Lifecycle lifecycle, FragmentActivity activity, ViewModel model) {
         if (model instanceof GenericLifecycleObserver) {
-            fragment.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
-                if (!fragment.getActivity().isChangingConfigurations()) {
+            lifecycle.addObserver((GenericLifecycleObserver) (source, event) -> {
+                if (!activity.isChangingConfigurations()) {
                     ((GenericLifecycleObserver) model).onStateChanged(source, event);
                 }
             });
         }
-        return model;
     }
 }

@@ -154,10 +154,15 @@ public class LocationTest {
     }
 
     /** The location screen as the home module opens it: RealTimeLocationActivity.action(classId, name). */
-    private RealTimeLocationActivity openMap() {
+    private static RealTimeLocationActivity launchMap() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeLocationActivity.class)
                 .putExtra("classId", "101").putExtra("className", "一(1)班");
-        RealTimeLocationActivity a = launch(RealTimeLocationActivity.class, intent);
+        return launch(RealTimeLocationActivity.class, intent);
+    }
+
+    /** The location screen once the class's watches are on its map. */
+    private RealTimeLocationActivity openMap() {
+        RealTimeLocationActivity a = launchMap();
         waitFor("the class's watches on the map", () -> shows(screen(a), "    3 》")
                 && ((List<?>) field(map(a), "overlays")).size() >= 3);
         return a;
@@ -202,8 +207,7 @@ public class LocationTest {
         server.Handler poll = server.handler("/api/car/getlastinfobatch");
         server.route("/api/car/getlastinfobatch", req -> new JsonArray());
         try {
-            RealTimeLocationActivity a = launch(RealTimeLocationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                    RealTimeLocationActivity.class).putExtra("classId", "101").putExtra("className", "一(1)班"));
+            RealTimeLocationActivity a = launchMap();
             waitFor("the class", () -> shows(screen(a), "    3 》"));
             pickChild(a, "张小明");
             assertEquals("张小明", text(a, R.id.childNameText));
